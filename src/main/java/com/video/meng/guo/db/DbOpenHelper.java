@@ -1,0 +1,94 @@
+package com.video.meng.guo.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+/**
+ * 缓存本地数据 浏览记录
+ */
+public class DbOpenHelper extends SQLiteOpenHelper {
+    private static final String TAG = "DbOpenHelper";
+    /**
+     * Raising this number triggers onUpgrade on existing installs.
+     */
+    private static final int DATABASE_VERSION = 4;
+    private static final String DATABASE_NAME_USER = "meng_video.db";
+    /**
+     * videoId is the primary key, which is what lets replace() overwrite an existing record for
+     * the same video.
+     */
+    private static final String CREATE_TABLE_USERNAME =
+            "CREATE TABLE "
+                    + VideoDao.VIDEO_TABLE_NAME + " ("
+                    + VideoDao.COLUMN_VIDEO_NAME + " TEXT, "
+                    + VideoDao.COLUMN_VIDEO_COVER + " TEXT, "
+                    + VideoDao.COLUMN_VIDEO_TYPE + " TEXT, "
+                    + VideoDao.COLUMN_WATCH_TO_NUMBER + " INTEGER, "
+                    + VideoDao.COLUMN_WATCH_PROGRESS + " INTEGER, "
+                    + VideoDao.COLUMN_VIDEO_IS_COLLECT + " INTEGER, "
+                    + VideoDao.COLUMN_VIDEO_IS_MOVIE + " INTEGER, "
+                    + VideoDao.COLUMN_WATCH_CREATETIME + " INTEGER, "
+                    + VideoDao.COLUMN_VIDEO_ID + " INTEGER PRIMARY KEY"
+                    + ");";
+
+    private static DbOpenHelper instance;
+
+    private DbOpenHelper(Context context) {
+        super(context, DATABASE_NAME_USER, null, DATABASE_VERSION);
+    }
+
+    /**
+     * 创建数据库
+     *
+     * @param context 上下文
+     * @return DbOpenHelper
+     */
+    public static DbOpenHelper getInstance(Context context) {
+        if (instance == null) {
+            synchronized (DbOpenHelper.class) {
+                if (instance == null) {
+                    instance = new DbOpenHelper(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // Fresh installs get createTime straight from this statement, so onUpgrade never runs for
+        // them.
+        db.execSQL(CREATE_TABLE_USERNAME);
+    }
+
+    /**
+     * DB更新使用 给表加上 createTime 列
+     */
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        Log.e(TAG, "-------> onUpgrade  oldVersion = " + oldVersion + "   newVersion = " + newVersion);
+        if (oldVersion != newVersion) {
+            // Any version change adds createTime again; on a database that already has the column
+            // this ALTER fails, so it only suits upgrades from tables without it.
+            db.execSQL("alter table video_watch_record add column createTime int");
+        }
+    }
+
+    /**
+     * Closes the shared database and drops the singleton so the next getInstance builds a new
+     * helper; DBManager still holds the old helper.
+     */
+    public void closeDB() {
+        if (instance != null) {
+            try {
+                SQLiteDatabase db = instance.getWritableDatabase();
+                db.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            instance = null;
+        }
+    }
+}
