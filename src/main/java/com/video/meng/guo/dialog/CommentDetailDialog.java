@@ -248,7 +248,7 @@ public class CommentDetailDialog extends AbsDialogFragment implements View.OnCli
     public interface OnClickListener{
         void onClick(View view,CommentBean.ListBean bean);
     }
-    class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHolder> {
+    public static class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHolder> {
 
         private List<CommentBean.ListBean> pathList = new ArrayList<>();
         private Context mContext;
@@ -339,7 +339,7 @@ public class CommentDetailDialog extends AbsDialogFragment implements View.OnCli
             });
         }
 
-        class ViewHolder extends RecyclerView.ViewHolder {
+        public class ViewHolder extends RecyclerView.ViewHolder {
 
             private final ImageView iv;
             private final TextView tv_name;

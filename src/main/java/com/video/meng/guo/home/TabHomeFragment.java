@@ -220,8 +220,8 @@ public class TabHomeFragment extends BaseFragment implements IHomeContact.View {
     }
 
     private void initLabel(List<NavigationDataBean> navigationDataBeans) {
-        List<CommonBean> titleDataBeans = new ArrayList<>();
-        List<Fragment> fragments = new ArrayList<>();
+        ArrayList<CommonBean> titleDataBeans = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < navigationDataBeans.size(); i++) {
             NavigationDataBean bean = navigationDataBeans.get(i);
             // Both branches add the same kind of title, and only the first entry's page differs in

@@ -6,6 +6,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
 import com.orhanobut.logger.Logger
+import com.video.meng.guo.http.OkHttpRequestManager
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -38,7 +39,7 @@ object ApiService {
         httpClient.addInterceptor(logging).retryOnConnectionFailure(true)
             .connectTimeout(15, TimeUnit.SECONDS) // 连接超时15秒
         return Retrofit.Builder()
-            .baseUrl("https://api.videoapp.example/api.php/")
+            .baseUrl(OkHttpRequestManager.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(httpClient.build())

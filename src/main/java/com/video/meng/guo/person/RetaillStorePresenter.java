@@ -33,7 +33,7 @@ public class RetaillStorePresenter extends BasePresenter<BaseActivity> {
                 // The reference is read again for the cast, and the two reads could differ if the
                 // activity is collected between them.
                 if (reference != null && reference.get() != null){
-                    BaseActivity baseActivity = reference.get();
+                    BaseActivity baseActivity = (BaseActivity) reference.get();
                     if(baseActivity instanceof RetailStoreActivity){
                         ((RetailStoreActivity) reference.get()).getDataSuccessCallBack(result);
                     }
@@ -43,7 +43,7 @@ public class RetaillStorePresenter extends BasePresenter<BaseActivity> {
             @Override
             public void onReqFailed(String errorMsg) {
                 if (reference != null && reference.get() != null){
-                    BaseActivity baseActivity = reference.get();
+                    BaseActivity baseActivity = (BaseActivity) reference.get();
                     if(baseActivity instanceof RetailStoreActivity){
                         ((RetailStoreActivity) reference.get()).getDataFailCallBack(errorMsg);
                     }

@@ -65,6 +65,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 
 public class MyJzvdStd extends Jzvd {
     private boolean mIsDanMuOpen = true;
+    private boolean mIsScreenOpen = true;
     protected ImageView iv_switch_danmu;
     protected ImageView iv_lock_screen;
 

@@ -163,6 +163,7 @@ public class VideoPlayerActivity3 extends BaseActivity implements IPlayerContact
     View llAdView;
     @BindView(R.id.ll_ad)
     LinearLayout llAd;
+    TextView tvAdTitle;
     @BindView(R.id.tvFloatAdTitle)
     TextView tvFloatAdTitle;
     @BindView(R.id.imageAd)

@@ -98,7 +98,7 @@ class MoreToutiaoActivity : AppCompatActivity() {
     private fun initData() {
         // Requests the list once with the arguments 20 and 1; Retrofit on Android delivers the
         // callback on the main thread, so views can be touched directly inside it.
-        ApiService.retrofit.getToutiaoList(20, 1)
+        ApiService.getRetrofit().getToutiaoList(20, 1)
             .enqueue(object : Callback<ToutiaoListEntity> {
                 override fun onFailure(call: Call<ToutiaoListEntity>, t: Throwable) {
                     ToastUtil.showMsgToast(t.message)

@@ -101,7 +101,7 @@ class ToutiaoDetailActivity : AppCompatActivity(R.layout.activity_toutiao_detail
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initData() {
-        ApiService.retrofit.getToutiaoDetail(id2)
+        ApiService.getRetrofit().getToutiaoDetail(id2)
             .enqueue(object : Callback<ToutiaoDetailEntity> {
                 override fun onFailure(call: Call<ToutiaoDetailEntity>, t: Throwable) {
                     ToastUtil.showMsgToast(t.message)

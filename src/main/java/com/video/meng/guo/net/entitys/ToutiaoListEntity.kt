@@ -14,6 +14,7 @@ data class ToutiaoListEntity(
 ){
     data class Data(
         val list: ArrayList<ToutiaoModel>,
+        val top: ArrayList<TopModel>,
         val time: Int
     )
 }

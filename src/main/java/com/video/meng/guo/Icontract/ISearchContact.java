@@ -1,0 +1,8 @@
+package com.video.meng.guo.Icontract;
+
+public interface ISearchContact {
+    interface View {
+        void getDataSuccessCallBack(String result);
+        void getDataFailCallBack(String msg);
+    }
+}

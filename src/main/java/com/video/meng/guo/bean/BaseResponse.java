@@ -1,0 +1,10 @@
+package com.video.meng.guo.bean;
+
+public class BaseResponse {
+
+    private int code;
+    private String msg;
+
+    public int getCode() { return code; }
+    public String getMsg() { return msg; }
+}

@@ -1,0 +1,97 @@
+package com.video.meng.guo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.video.meng.guo.home.MainActivity;
+import com.video.meng.guo.login.LaunchActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Test host: the replacement server, the app's start from LaunchActivity, and running the main looper. */
+public final class AppRun {
+    private static StubServer server;
+
+    public static synchronized StubServer server() {
+        if (server == null) server = StubServer.start(0);
+        server.exportSettings();
+        return server;
+    }
+
+    /** Runs the main looper until cond holds; the clock runs on so delayed messages fire, replies arrive. */
+    public static void until(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(2); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for ms of app time, letting network replies in meanwhile. */
+    public static void run(long ms) {
+        long[] left = {ms};
+        until(() -> (left[0] -= 50) < 0);
+    }
+
+    /** Starts the app as a user does: LaunchActivity, the permission dialog answered yes, splash and ad countdown. */
+    public static MainActivity start() {
+        server();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(launch).getLastRequestedPermission();
+        if (asked != null) {
+            shadowOf(launch).getNextStartedActivity();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            launch.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        }
+        until(() -> shadowOf(launch).peekNextStartedActivity() != null);
+        return next(launch, MainActivity.class);
+    }
+
+    /** Opens the activity that from has just started, with the intent it used. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getLocalClassName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Texts of the shown TextViews under v, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    /** Clicks the view with the given id. */
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

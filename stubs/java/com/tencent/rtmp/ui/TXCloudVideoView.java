@@ -1,0 +1,22 @@
+// Stand-in for Tencent LiteAV TXCloudVideoView: an empty FrameLayout.
+package com.tencent.rtmp.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class TXCloudVideoView extends FrameLayout {
+    public TXCloudVideoView(Context context) {
+        super(context);
+    }
+
+    public TXCloudVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void showLog(boolean show) {
+    }
+
+    public void onDestroy() {
+    }
+}
