@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.video.meng.guo.home.MainActivity;
 import com.video.meng.guo.login.LaunchActivity;
+import com.video.meng.guo.manager.UserInfoManager;
+import com.video.meng.library.Util.MD5Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /** Test host: the replacement server, the app's start from LaunchActivity, and running the main looper. */
@@ -93,5 +96,21 @@ public final class AppRun {
         assertNotNull(v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user on the server (made if new, password 123456), signed in on the app as a login leaves it. */
+    public static State.User signIn(String name) {
+        State st = server().state();
+        State.User u;
+        String token;
+        synchronized (st) {
+            u = st.user(name) != null ? st.user(name) : st.newUser(name, MD5Utils.toMD5Pwd("123456"), null);
+            token = st.login(u);
+        }
+        UserInfoManager m = UserInfoManager.getInstance(RuntimeEnvironment.getApplication());
+        m.setToken(token);
+        m.setUserName(u.user_name);
+        m.setUId(String.valueOf(u.uid));
+        return u;
     }
 }
