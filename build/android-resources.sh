@@ -9,9 +9,9 @@ for f in "$T"/aars/main/*/res/values*/*.xml; do [ -f "$f" ] &&
   sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' "$f"; done
 mkdir -p "$T/classes" "$T/test-classes"
 for j in "$T"/aars/main/*/classes.jar "$T"/aars/main/*/libs/*.jar; do [ -f "$j" ] &&
-  unzip -qq -o "$j" -d "$T/classes" -x "META-INF/*"; done
+  unzip -qq -o "$j" -d "$T/classes" -x "META-INF/*" 2>/dev/null; done
 for j in "$T"/aars/test/*/classes.jar "$T"/aars/test/*/libs/*.jar; do [ -f "$j" ] &&
-  unzip -qq -o "$j" -d "$T/test-classes" -x "META-INF/*"; done
+  unzip -qq -o "$j" -d "$T/test-classes" -x "META-INF/*" 2>/dev/null; done
 res=(-S src/main/res); extra=(com.video.enlienli)
 for aar in "$T"/aars/main/*.aar; do d="${aar%.aar}"
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
