@@ -321,7 +321,7 @@ final class Api {
             }
             case "provide/parse_url":
                 try {
-                    return ok("ok", "data", srv.encrypt(srv.parseUrl()));
+                    return ok("ok", "data", c.plain_parse_url ? "" : srv.encrypt(srv.parseUrl()));
                 } catch (Exception e) {
                     return ok("ok", "data", "");
                 }
@@ -522,7 +522,7 @@ final class Api {
                 u.sign_days = day;
                 u.last_sign = s.today();
                 s.addPoints(u, pts, 1, "第" + day + "天签到");
-                return ok("签到成功", "data", m("is_done", 1, "day", day, "point", pts, "next_point", c.signin_points[day % 7]));
+                return ok("签到成功", "data", m("is_done", day == 7 ? 1 : 0, "day", day, "point", pts, "next_point", c.signin_points[day % 7]));
             }
             case "provide/user_point_log": {
                 int type = num("type", 0), size = num("num", 20), pg = num("page", 1);

@@ -15,7 +15,7 @@ public class State {
                 down_url, upgrade_content, service_qq, service_wechat, service_phone;
         public double provider_point;
         public long try_watch_ms;
-        public boolean open_sharevip;
+        public boolean open_sharevip, plain_parse_url; // plain_parse_url: parse_url answers no cipher (app uses app_parse)
         public int page_size, today_update;
         public int[] signin_points;
         public List<String> posters = new ArrayList<>();

@@ -28,6 +28,8 @@ public class StubServer {
     private Api api;
     private PrivateKey key;
     private Path dir;
+    /** Media (/media/) replies wait this long first, so a test can see a download running; 0 = at once. */
+    public volatile long mediaDelayMs;
 
     public static StubServer start(int port) {
         StubServer s = new StubServer();
@@ -76,6 +78,8 @@ public class StubServer {
     public void exportSettings() {
         System.setProperty("meng.api.url", apiUrl());
         System.setProperty("meng.danmu.url", danmuUrl());
+        System.setProperty("meng.media.url", base() + "/");
+        System.setProperty("meng.img.url", base() + "/");
     }
 
     public void stop() {
@@ -127,8 +131,15 @@ public class StubServer {
             Map<String, String> p = params(ex);
             if (path.startsWith("files/") || path.startsWith("upload/") || path.startsWith("media/")) {
                 byte[] b = media(path);
+                if (path.startsWith("media/") && mediaDelayMs > 0) Thread.sleep(mediaDelayMs);
+                String range = ex.getRequestHeaders().getFirst("Range");
                 if (b == null) send(ex, 404, "text/plain", "not found".getBytes());
-                else send(ex, 200, type(path), b);
+                else if (range != null && range.matches("bytes=\\d+-\\d*")) {  // byte ranges, as media hosts serve them
+                    String[] r = range.substring(6).split("-", -1);
+                    int from = Integer.parseInt(r[0]), to = r[1].isEmpty() ? b.length - 1 : Math.min(Integer.parseInt(r[1]), b.length - 1);
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + b.length);
+                    send(ex, 206, type(path), Arrays.copyOfRange(b, from, to + 1));
+                } else send(ex, 200, type(path), b);
             } else if (path.endsWith(".html")) {
                 send(ex, 200, "text/html; charset=utf-8", api.page(path).getBytes(StandardCharsets.UTF_8));
             } else {
@@ -154,7 +165,7 @@ public class StubServer {
         if (name.endsWith(".mp4")) return read("files/sample.mp4");
         if (name.endsWith(".ts")) return read("files/" + name);
         if (name.endsWith(".m3u8")) return ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                + "#EXTINF:1.0,\n" + base() + "/media/seg0.ts\n#EXTINF:1.0,\n" + base() + "/media/seg1.ts\n#EXT-X-ENDLIST\n")
+                + "#EXTINF:1.0,\nseg0.ts\n#EXTINF:1.0,\nseg1.ts\n#EXT-X-ENDLIST\n")
                 .getBytes(StandardCharsets.UTF_8);
         return null;
     }

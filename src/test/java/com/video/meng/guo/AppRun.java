@@ -35,7 +35,19 @@ public final class AppRun {
     private static StubServer server;
 
     public static synchronized StubServer server() {
-        if (server == null) server = StubServer.start(0);
+        if (server == null) {
+            server = StubServer.start(0);
+            // The host is Android: Retrofit takes its platform (replies on the main thread) from the VM's name.
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                Class.forName("retrofit2.Platform", true, AppRun.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            } finally {
+                System.setProperty("java.vm.name", vm);
+            }
+        }
         server.exportSettings();
         return server;
     }
@@ -60,6 +72,7 @@ public final class AppRun {
     /** Starts the app as a user does: LaunchActivity, the permission dialog answered yes, splash and ad countdown. */
     public static MainActivity start() {
         server();
+        freshProcess();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(launch).getLastRequestedPermission();
         if (asked != null) {
@@ -100,6 +113,7 @@ public final class AppRun {
 
     /** A user on the server (made if new, password 123456), signed in on the app as a login leaves it. */
     public static State.User signIn(String name) {
+        freshProcess();
         State st = server().state();
         State.User u;
         String token;
@@ -112,5 +126,19 @@ public final class AppRun {
         m.setUserName(u.user_name);
         m.setUId(String.valueOf(u.uid));
         return u;
+    }
+
+    /** Each test is one run of the app: drop the app's singleton that still holds an earlier test's Application. */
+    private static void freshProcess() {
+        try {
+            java.lang.reflect.Field f = UserInfoManager.class.getDeclaredField("infoManager");
+            java.lang.reflect.Field c = UserInfoManager.class.getDeclaredField("mContext");
+            f.setAccessible(true);
+            c.setAccessible(true);
+            Object m = f.get(null);
+            if (m != null && c.get(m) != RuntimeEnvironment.getApplication()) f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

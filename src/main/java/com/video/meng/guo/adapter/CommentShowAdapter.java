@@ -37,7 +37,12 @@ public class CommentShowAdapter extends CommentDetailDialog.CommentAdapter {
 
     public void setOnClickListener(OnClickListener clickListener) {
         this.listener = clickListener;
-        super.setOnClickListener(clickListener);
+        // The row keeps "not yet liked" as iv_zan's enabled state; the player reads it from the clicked ll_zan.
+        super.setOnClickListener((v, bean) -> {
+            v.setEnabled(v.findViewById(R.id.iv_zan).isEnabled());
+            clickListener.onClick(v, bean);
+            v.setEnabled(true);
+        });
     }
 
     @Override

@@ -111,7 +111,7 @@ public class TabHomeFragment extends BaseFragment implements IHomeContact.View {
         String headUrl = UserInfoManager.getInstance(getContext()).getHeadImg();
         if (getContext() != null) {
             if (!headUrl.startsWith("http")) {
-                headUrl = "https://media.example/" + headUrl;
+                headUrl = System.getProperty("meng.media.url", "https://media.example/") + headUrl;
             }
             GildeUtil.setCircleImageViewAuto(headUrl, ivAvatar);
         }

@@ -521,7 +521,7 @@ public class TabMeFragment extends BaseFragment {
                         if (headImg.startsWith("http")) {
                             url = headImg;
                         } else {
-                            url = "https://media.example/"+headImg;
+                            url = System.getProperty("meng.media.url", "https://media.example/")+headImg;
                         }
                         GildeUtil.setMineAvatar(url,ivAvatar);
 
@@ -602,7 +602,7 @@ public class TabMeFragment extends BaseFragment {
                     if (headImg.startsWith("http")) {
                         url = headImg;
                     } else {
-                        url = "https://media.example/"+headImg;
+                        url = System.getProperty("meng.media.url", "https://media.example/")+headImg;
                     }
                     GildeUtil.setMineAvatar(url,ivAvatar);
 

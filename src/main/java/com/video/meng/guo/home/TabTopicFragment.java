@@ -102,11 +102,9 @@ public class TabTopicFragment extends BaseFragment implements ITopicContact.View
 
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is incremented before the check, so the last page is never fetched. For
-                // example, with pageCount 3, pages 2 and then 3 are tried, but only page 2 is
-                // requested. The load-more state is not finished in this listener.
+                // page is incremented before the check, so pages up to pageCount are requested.
                 page += 1 ;
-                if(page < pageCount){
+                if(page <= pageCount){
                     TabTopicFragment.this.refreshLayout.setNoMoreData(false);
                     initData() ;
                 }else {
@@ -142,15 +140,15 @@ public class TabTopicFragment extends BaseFragment implements ITopicContact.View
     public void getDataSuccessCallBack(String successMsg) {
         LogUtil.log_e("专题：" + successMsg);
 
-        // Only the refresh is finished here, so load-more is not finished in this callback.
         refreshLayout.finishRefresh(true);
+        refreshLayout.finishLoadMore();
 
         TopicBean topicBean = new Gson().fromJson(successMsg, TopicBean.class) ;
-        // setDataList replaces the list with this page, and empty replies are ignored, keeping the
-        // old data and pageCount.
+        // Page 1 replaces the list and later pages are appended; empty replies are ignored, keeping
+        // the old data and pageCount.
         if(topicBean !=null && topicBean.getList()!=null && topicBean.getList().size() > 0){
             pageCount = topicBean.getPagecount() ;
-            topicAdAdapter.setDataList(topicBean.getList());
+            if (page == 1) topicAdAdapter.setDataList(topicBean.getList()); else topicAdAdapter.addAllDataList(topicBean.getList());
         }
     }
 

@@ -60,8 +60,8 @@ public class UserInfoManager {
     }
 
 
-    public int getUId() {
-        return SpUtil.getInt(mContext, "uid", 0);
+    public String getUId() {
+        return SpUtil.getString(mContext, "uid");
     }
 
     public void setUId(String uID) {

@@ -70,7 +70,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalConta
             // Stored values that do not start with "http" (https included) are treated as relative
             // and get the image host prefixed, e.g. "a/b.jpg" becomes host + "a/b.jpg".
             if(!headImg.startsWith("http")){
-                headImg ="https://img-server.example/"+headImg;
+                headImg =System.getProperty("meng.img.url", "https://img-server.example/")+headImg;
             }
             Picasso.with(this)
                     .load(headImg)

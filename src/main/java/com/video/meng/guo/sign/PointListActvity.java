@@ -95,11 +95,10 @@ public class PointListActvity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
-                // page is incremented before the check. With pageCount 3, load-more fetches page
-                // 2; the next attempt makes page 3, which is not below 3, so it reports no more
-                // data without a request.
+                // page is incremented before the check. With pageCount 3, load-more fetches pages
+                // 2 and 3; the next attempt makes page 4, so it reports no more data without a request.
                 page++;
-                if (page < pageCount) {
+                if (page <= pageCount) {
                     refreshLayout.setNoMoreData(false);
                     getPointList(type,page,pageSize);
                 } else {

@@ -106,8 +106,6 @@ public class DataUtil {
      * @return
      */
     public static Call getAdvert(Context mContext, String page, final OnRequestListener listener) {
-        // Failures are dropped, so the listener's onFail is never called from here and a caller
-        // waiting on it will not hear back.
         Call call = OkHttpTask.getAdvert(mContext, page, new OkHttpRequestManager.ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
@@ -116,7 +114,7 @@ public class DataUtil {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                listener.onFail(errorMsg);
             }
         });
         return call;

@@ -18,7 +18,7 @@ public class ImageUtil {
     }
 
     public static void setDrawableBottom(Context context, TextView textView, int resId) {
-        Drawable drawable = ContextCompat.getDrawable(context, resId);
+        Drawable drawable = resId == 0 ? null : ContextCompat.getDrawable(context, resId);
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
     }
 }

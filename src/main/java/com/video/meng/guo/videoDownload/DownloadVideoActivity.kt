@@ -460,6 +460,7 @@ class DownloadVideoActivity : AppCompatActivity(R.layout.activity_video_download
         } else {
             Environment.getDataDirectory().path + "/mg_video/"
         }
+        File(baseDir).mkdirs()
         val path = baseDir + name + "*" + fileJi + "-" + videoId + suffix
         // The trailing separator stops a sibling such as "mg_video2" from passing the prefix test;
         // a label holding "../" that resolves outside baseDir yields null.

@@ -1729,7 +1729,7 @@ public class VideoPlayerActivity3 extends BaseActivity implements IPlayerContact
     // 初始化websocket连接
     private void initWebSocket() throws URISyntaxException {
         // 创建WebSocket客户端对象
-        socketClient = new WebSocketClient(new URI("ws://danmu.example:8282")) {
+        socketClient = new WebSocketClient(new URI(System.getProperty("meng.danmu.url", "ws://danmu.example:8282"))) {
             /**
              * 建立连接成功之后的回调，可以在这里进行登录等操作
              */
@@ -1805,7 +1805,7 @@ public class VideoPlayerActivity3 extends BaseActivity implements IPlayerContact
         }
         if (mPlayerView.getAllDuration() != 0) {
             watchRecordVideoBean.setWatchProgress(
-                    (int) (mPlayerView.getCurrentDuration() / mPlayerView.getAllDuration()));
+                    (int) (mPlayerView.getCurrentDuration() * 100 / mPlayerView.getAllDuration()));
         }
         watchRecordVideoBean.setMovie(isMovie);
         watchRecordVideoBean.setCollect(isCollection);
