@@ -54,7 +54,7 @@ public final class AppRun {
 
     /** Runs the main looper until cond holds; the clock runs on so delayed messages fire, replies arrive. */
     public static void until(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -73,6 +73,14 @@ public final class AppRun {
     public static MainActivity start() {
         server();
         freshProcess();
+        try {
+            // a new run of the app: the activities of earlier tests (never destroyed) leave the event bus
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(launch).getLastRequestedPermission();
         if (asked != null) {

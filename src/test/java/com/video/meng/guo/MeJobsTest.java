@@ -436,7 +436,7 @@ public class MeJobsTest {
         MainActivity main = (MainActivity) f.getActivity();
         shadowOf(main).clearNextStartedActivities();
         item(f.getView(), grid, pos).performClick();
-        AppRun.run(300);
+        AppRun.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         return AppRun.next(main, cls);
     }
 
@@ -512,7 +512,7 @@ public class MeJobsTest {
         ((EditText) a.findViewById(R.id.et_input_content)).setText("想看F8电影");
         assertEquals("6/500", ((TextView) a.findViewById(R.id.tv_text_count)).getText().toString());
         AppRun.click(a, R.id.imv_picture);
-        AppRun.run(300);
+        AppRun.until(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(com.video.meng.multi.image.MultiImageSelectorActivity.class, classOf(pick));
         assertEquals(4, pick.getIntExtra("max_select_count", 0));
@@ -550,7 +550,7 @@ public class MeJobsTest {
         // an upload refused (login expired) shows its msg and sends nothing
         ((EditText) a.findViewById(R.id.et_input_content)).setText("别的问题");
         AppRun.click(a, R.id.imv_picture);
-        AppRun.run(300);
+        AppRun.until(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent pick = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
                 new ArrayList<>(Arrays.asList(png("f8c.png").getPath()))));
@@ -636,7 +636,7 @@ public class MeJobsTest {
         assertEquals("当前版本号：V" + version, ((TextView) s.findViewById(R.id.tvVersion)).getText().toString());
         AppRun.click(s, R.id.imv_is_auto_play);
         assertFalse(SpUtil.getBoolean(s, "isAutoPlay", true));
-        AppRun.click(s, R.id.imv_is_auto_play);
+        AppRun.click(fromMe(f, R.id.btnSetting, SettingActivity.class), R.id.imv_is_auto_play);
         assertTrue(SpUtil.getBoolean(s, "isAutoPlay", false));
         AppRun.click(s, R.id.fl_clear_cache);
         assertEquals("清理成功", toast());

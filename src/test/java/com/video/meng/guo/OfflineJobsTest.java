@@ -15,7 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.TaskRecord;
+import com.arialyy.aria.core.ThreadRecord;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.download.M3U8Entity;
+import com.arialyy.aria.orm.DbEntity;
 import com.google.gson.Gson;
 import com.video.meng.guo.downloading.DownloadingActivity;
 import com.video.meng.guo.home.MainActivity;
@@ -23,6 +27,7 @@ import com.video.meng.guo.net.entitys.DownloadExt;
 import com.video.meng.guo.offlineCache.OfflineCacheActivity;
 import com.video.meng.guo.offlineCache.VideoListActivity;
 import com.video.meng.guo.videoDownload.DownloadVideoActivity;
+import com.video.meng.guo.videoplayer.MyJzvdStd;
 import com.video.meng.guo.videoplayer.VideoPlayerActivity3;
 import com.video.meng.library.Util.SpUtil;
 
@@ -40,12 +45,10 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -84,13 +87,15 @@ public class OfflineJobsTest {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
-        ShadowLog.stream = System.out;
         // the device's part: mounted storage, the manifest's install-time INTERNET permission, free space
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1310720, 1310720, 1310720);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1310720, 1310720, 1310720);
         AppRun.server().mediaDelayMs = 0;
+        // Aria's singletons outlive a test: each test starts, as on a fresh install, with no downloads
+        Aria.download(RuntimeEnvironment.getApplication());
+        for (Class<? extends DbEntity> c : List.of(DownloadEntity.class, TaskRecord.class, ThreadRecord.class, M3U8Entity.class)) DbEntity.clean(c);
     }
 
     @After
@@ -146,6 +151,9 @@ public class OfflineJobsTest {
         State.User u = AppRun.signIn("e_rights");
         tapDownload(main, "长夜守望");
         assertEquals("去买vip", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tapDownload(main, "黄金时代");
+        assertEquals("去买vip", ShadowToast.getTextOfLatestToast());
         u.score = 10;
         tapDownload(main, "深海迷踪");
         assertEquals("积分不足，去买", ShadowToast.getTextOfLatestToast());
@@ -174,6 +182,97 @@ public class OfflineJobsTest {
         pick(dl.findViewById(R.id.tv_series_list), 0);
         AppRun.until(() -> "视频解析失败,无法下载".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Aria.download(dl).getTaskList() == null || Aria.download(dl).getTaskList().isEmpty());
+    }
+
+    @Test
+    public void e1_manageDownloads() {
+        MainActivity main = vipStart("e_e1");
+        DownloadVideoActivity dl = downloadPage(main, "长夜守望");
+        RecyclerView eps = dl.findViewById(R.id.tv_series_list);
+        pick(eps, 0);
+        pick(eps, 1);
+        dl.finish();
+        dl = downloadPage(main, "星河漫游");
+        pick(dl.findViewById(R.id.dy_list), 0);
+        complete(dl, 3);
+        dl.finish();
+        AppRun.server().mediaDelayMs = 3000;  // one more, answered slowly: it is seen running
+        dl = downloadPage(main, "云端少年");
+        pick(dl.findViewById(R.id.tv_series_list), 0);
+        String slowUrl = AppRun.server().base() + "/media/yunduan1.mp4";
+        assertEquals("1", text(dl, R.id.download_num));
+        AppRun.click(dl, R.id.view_download);
+        OfflineCacheActivity oc = AppRun.next(dl, OfflineCacheActivity.class);
+        assertEquals("剩余5.0GB空间", text(oc, R.id.sjrl));
+        assertEquals("1", text(oc, R.id.download_num));
+        RecyclerView groups = oc.findViewById(R.id.all_video);
+        List<String> shown = AppRun.texts(groups);
+        assertEquals(4, shown.size());
+        assertEquals("2个视频", shown.get(shown.indexOf("长夜守望") + 1));
+        assertEquals("1个视频", shown.get(shown.indexOf("星河漫游") + 1));
+        // the running one: pause, resume, delete
+        AppRun.click(oc, R.id.ll_downloading);
+        DownloadingActivity da = AppRun.next(oc, DownloadingActivity.class);
+        assertEquals("剩余5.0GB空间", text(da, R.id.sjrl));
+        RecyclerView running = da.findViewById(R.id.downloading_list);
+        assertEquals("云端少年*第1集", AppRun.texts(running).get(0));
+        AppRun.until(() -> AppRun.texts(running).contains("正在下载"));
+        tap(running.getChildAt(0));
+        AppRun.until(() -> AppRun.texts(running).contains("已暂停"));
+        tap(running.getChildAt(0));
+        AppRun.until(() -> !AppRun.texts(running).contains("已暂停"));
+        AppRun.click(da, R.id.tv_edit);
+        running.getChildAt(0).findViewById(R.id.cb_choose).performClick();
+        assertEquals("删除(1)", text(da, R.id.tv_del));
+        AppRun.click(da, R.id.tv_del);
+        AppRun.until(() -> running.getAdapter().getItemCount() == 0);
+        assertFalse(SpUtil.getBoolean(da, slowUrl, false));
+        AppRun.until(() -> Aria.download(da).getTaskList().size() == 3);
+        // finished ones: the group of two episodes goes, files and flags too
+        AppRun.until(() -> "0".equals(text(oc, R.id.download_num)));
+        AppRun.click(oc, R.id.iv_edit);
+        View row = find(groups, "长夜守望");
+        while (row.getParent() != groups) row = (View) row.getParent();
+        row.findViewById(R.id.cb_check).performClick();
+        assertEquals("删除(1)", text(oc, R.id.tv_del));
+        AppRun.click(oc, R.id.tv_del);
+        AppRun.until(() -> Aria.download(oc).getTaskList().size() == 1);
+        AppRun.run(500);
+        assertEquals(List.of("星河漫游", "1个视频"), AppRun.texts(groups));
+        String dir = Environment.getExternalStorageDirectory().getPath() + "/mg_video/";
+        assertFalse(new File(dir + "长夜守望*第1集-2.mp4").exists());
+        assertTrue(new File(dir + "星河漫游*正片-1.mp4").exists());
+        assertFalse(SpUtil.getBoolean(oc, AppRun.server().base() + "/media/changye1.mp4", false));
+        assertTrue(SpUtil.getBoolean(oc, AppRun.server().base() + "/media/xinghe.mp4", false));
+    }
+
+    @Test
+    public void e2_playADownloadedEpisode() {
+        MainActivity main = vipStart("e_e2");
+        DownloadVideoActivity dl = downloadPage(main, "长夜守望");
+        RecyclerView eps = dl.findViewById(R.id.tv_series_list);
+        pick(eps, 0);
+        pick(eps, 1);
+        complete(dl, 2);
+        AppRun.click(main, R.id.tv_main_tab_me);
+        AppRun.run(500);
+        tap(find(main.getWindow().getDecorView(), "离线缓存"));
+        OfflineCacheActivity oc = AppRun.next(main, OfflineCacheActivity.class);
+        RecyclerView groups = oc.findViewById(R.id.all_video);
+        assertEquals(List.of("长夜守望", "2个视频"), AppRun.texts(groups));
+        tap(find(groups, "长夜守望"));
+        VideoListActivity vl = AppRun.next(oc, VideoListActivity.class);
+        RecyclerView list = vl.findViewById(R.id.video_list);
+        assertEquals(List.of("长夜守望*第1集", "长夜守望*第2集"), AppRun.texts(list));
+        tap(find(list, "长夜守望*第2集"));
+        VideoPlayerActivity3 p = AppRun.next(vl, VideoPlayerActivity3.class);
+        String path = Environment.getExternalStorageDirectory().getPath() + "/mg_video/长夜守望*第2集-2.mp4";
+        assertEquals(path, p.getIntent().getStringExtra("FILE_PATH"));
+        assertEquals(2, p.getIntent().getIntExtra("id", 0));
+        assertEquals("该视频已下载,正在进行本地播放", ShadowToast.getTextOfLatestToast());
+        MyJzvdStd v = p.findViewById(R.id.video_view);
+        assertEquals(path, v.jzDataSource.getCurrentUrl());
+        assertEquals(2200, new File(path).length());
     }
 
     private static MainActivity vipStart(String name) {
@@ -208,9 +307,6 @@ public class OfflineJobsTest {
     }
 
     private static List<DownloadEntity> complete(Activity a, int n) {
-        AppRun.run(3000);
-        for (File f : new File(Environment.getExternalStorageDirectory(), "mg_video").listFiles()) System.out.println("FILE " + f.getName() + " " + f.length());
-        for (DownloadEntity e : Aria.download(a).getTaskList()) System.out.println("TASK " + e.getFileName() + " state " + e.getState() + " complete " + e.isComplete() + " " + e.getFileSize() + " " + e.getPercent());
         AppRun.until(() -> Aria.download(a).getAllCompleteTask() != null && Aria.download(a).getAllCompleteTask().size() == n);
         return Aria.download(a).getAllCompleteTask();
     }

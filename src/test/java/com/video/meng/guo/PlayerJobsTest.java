@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZMediaInterface;
+import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 
 import com.video.meng.guo.config.Constant;
@@ -49,11 +50,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import stubserver.State;
 
@@ -97,11 +100,9 @@ public class PlayerJobsTest {
         return AppRun.server().state();
     }
 
-    /** The host's media: the URL on the replacement server plays for ms, first frame after 50 ms. */
+    /** The host's media: the URL on the replacement server plays for ms. */
     private static void media(String path, int ms) {
-        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(ms, 100);
-        info.scheduleInfoAtOffset(50, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppRun.server().base() + path), info);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppRun.server().base() + path), new ShadowMediaPlayer.MediaInfo(ms, 100));
     }
 
     private static ActivityController<VideoPlayerActivity3> open(Activity from, int id) {
@@ -127,16 +128,35 @@ public class PlayerJobsTest {
         return v;
     }
 
-    /** The window shows the player's new surface (Robolectric draws none), then waits until the video plays. */
-    private static MyJzvdStd play(Activity p) {
-        MyJzvdStd v = preparing(p);
-        v.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
-        AppRun.until(() -> v.state == PLAYING);
+    /** The host's display: each new surface of the player is shown and its first frame drawn (Robolectric draws none). */
+    private static MyJzvdStd surfaceUntil(Activity p, BooleanSupplier cond) {
+        MyJzvdStd v = jz(p);
+        Object[] done = {null};
+        AppRun.until(() -> {
+            if (v.state == 1 && v.textureView != null && v.textureView != done[0]) {
+                done[0] = v.textureView;
+                v.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+            }
+            MediaPlayer mp = v.mediaInterface instanceof JZMediaSystem ? ((JZMediaSystem) v.mediaInterface).mediaPlayer : null;
+            if (v.state == 4 && mp != null) shadowOf(mp).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return cond.getAsBoolean();
+        });
         return v;
     }
 
+    private static MyJzvdStd play(Activity p) {
+        return surfaceUntil(p, () -> jz(p).state == PLAYING);
+    }
+
+    /** The user taps the player's start button (the trial pause stays after the overlay goes). */
+    private static void tapPlay(Activity p) {
+        MyJzvdStd v = jz(p);
+        if (v.state != PLAYING) v.startButton.performClick();
+        AppRun.until(() -> v.state == PLAYING);
+    }
+
     private static String url(MyJzvdStd v) {
-        return v.jzDataSource.getCurrentUrl().toString();
+        return v.jzDataSource == null ? "" : v.jzDataSource.getCurrentUrl().toString();
     }
 
     /** The user drags the progress bar to pct percent. */
@@ -154,8 +174,17 @@ public class PlayerJobsTest {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** Clicks, lets the player's media thread finish what the click handed it, then runs the main looper. */
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+        MyJzvdStd v = a.findViewById(R.id.video_view);
+        if (v != null && v.mediaInterface != null && v.mediaInterface.mMediaHandler != null) {
+            try {
+                shadowOf(v.mediaInterface.mMediaHandler.getLooper()).idle();
+            } catch (IllegalStateException released) {
+                // the player has let its media thread go
+            }
+        }
         AppRun.run(50);
     }
 
@@ -188,8 +217,9 @@ public class PlayerJobsTest {
     private static VideoPlayerActivity3 toTrialEnd(int id, String file, int overlay) {
         media(file, 600000);
         VideoPlayerActivity3 p = open(id);
-        MyJzvdStd v = play(p);
-        seek(v, 50);
+        // the player may resume past the trial from the position it saved for this URL
+        MyJzvdStd v = surfaceUntil(p, () -> jz(p).state == PLAYING || shown(p, overlay));
+        if (!shown(p, overlay)) seek(v, 50);
         AppRun.until(() -> shown(p, overlay));
         assertEquals(PAUSE, v.state);
         return p;
@@ -232,9 +262,18 @@ public class PlayerJobsTest {
         assertTrue(url(v).endsWith("/media/changye1.mp4"));
         AppRun.run(2000);
         assertTrue(v.getCurrentDuration() >= 1500);
+        clickItem(p.findViewById(R.id.like_recycler_view), 0);
+        assertEquals(8, started(p, VideoPlayerActivity3.class).getIntExtra("id", 0));
         // a movie: the first direct URL over all sources; an .html page goes through parse_url (RSA) and the parse service
         media("/media/chengshi.mp4", 600000);
-        assertTrue(url(play(open(p, 7).get())).endsWith("/media/chengshi.mp4"));
+        VideoPlayerActivity3 p7 = open(p, 7).get();
+        assertTrue(url(play(p7)).endsWith("/media/chengshi.mp4"));
+        click(p7, R.id.rl_video_source);
+        RecyclerView src = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_recycler_view);
+        assertEquals(2, src.getAdapter().getItemCount());
+        clickItem(src, 1);
+        assertEquals("线路二", text(p7, R.id.tv_video_source));
+        assertTrue(url(play(p7)).endsWith("/media/chengshi.mp4"));
         media("/media/shanhai1.mp4", 600000);
         String base = CommonUtil.getBaseInfoData(app());
         CommonUtil.setBaseInfoData(app(), base.replace("\"app_parse\"", "\"app_parse_off\""));
@@ -273,6 +312,9 @@ public class PlayerJobsTest {
         AppRun.until(() -> url(v).endsWith("/media/changye3.m3u8"));
         play(p);
         assertEquals("长夜守望 第3集", v.titleTextView.getText().toString());
+        click(p, R.id.tv_update_number);
+        clickItem(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0);
+        assertTrue(url(play(p)).endsWith("/media/changye1.mp4"));
         SpUtil.setBoolean(app(), "isAutoPlay", false);
         try {
             clickItem(eps, 1);
@@ -283,13 +325,6 @@ public class PlayerJobsTest {
         } finally {
             SpUtil.setBoolean(app(), "isAutoPlay", true);
         }
-        // sources popup: the chosen source is shown
-        VideoPlayerActivity3 p7 = open(p, 7).get();
-        click(p7, R.id.rl_video_source);
-        RecyclerView src = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_recycler_view);
-        assertEquals(2, src.getAdapter().getItemCount());
-        clickItem(src, 1);
-        assertEquals("线路二", text(p7, R.id.tv_video_source));
     }
 
     @Test
@@ -318,10 +353,11 @@ public class PlayerJobsTest {
             VideoPlayerActivity3 p5 = toTrialEnd(5, "/media/shenhai.mp4", R.id.ll_try_watch_end_view);
             assertEquals("50积分购买", text(p5, R.id.tv_integral_buy));
             assertEquals("VIP仅需25积分", text(p5, R.id.tv_vip_buy));
+            assertEquals("VIP首月1000积分", text(p5, R.id.tvFirstVip));
             // "watch again" hides the overlay and plays from the start until the trial ends again
             click(p5, R.id.tv_watch_again);
             assertFalse(shown(p5, R.id.ll_try_watch_end_view));
-            AppRun.until(() -> jz(p5).state == PLAYING);
+            tapPlay(p5);
             assertTrue(jz(p5).getCurrentDuration() < 300000);
             // only the server's state opens the gate: VIP for the VIP-only video, a purchase for the priced one
             synchronized (st()) {
@@ -357,7 +393,8 @@ public class PlayerJobsTest {
         }
         click(p, R.id.tv_watch_again_share);
         assertFalse(shown(p, R.id.ll_try_watch_end_view_share));
-        AppRun.until(() -> jz(p).state == PLAYING && jz(p).getCurrentDuration() < 300000);
+        tapPlay(p);
+        assertTrue(jz(p).getCurrentDuration() < 300000);
     }
 
     @Test
@@ -379,7 +416,7 @@ public class PlayerJobsTest {
                 assertTrue(u.purchases.contains(5));
             }
             assertFalse(shown(p, R.id.ll_try_watch_end_view));
-            AppRun.until(() -> jz(p).state == PLAYING);
+            tapPlay(p);
             AppRun.run(3000);
             assertFalse(shown(p, R.id.ll_try_watch_end_view));
             assertTrue(jz(p).getCurrentDuration() > 300000);
@@ -401,7 +438,9 @@ public class PlayerJobsTest {
     @Test
     public void d7_favouriteAddAndRemove() {
         State.User u = AppRun.signIn("d_fan");
+        media("/media/huanle1.mp4", 600000);
         VideoPlayerActivity3 p = open(6);
+        play(p);
         TextView fav = p.findViewById(R.id.tv_collection);
         assertEquals(R.mipmap.icon_no_collection, topIcon(fav));
         click(p, R.id.tv_collection);
@@ -478,10 +517,10 @@ public class PlayerJobsTest {
             // no cipher from parse_url: the cached baseinfo app_parse serves
             VideoPlayerActivity3 p = open(3);
             clickItem(p.findViewById(R.id.episodes_recycler_view), 1);
-            assertTrue(url(preparing(p)).endsWith("/media/shanhai2.mp4"));
-            // the parse service finds no video for the page
+            AppRun.until(() -> url(jz(p)).endsWith("/media/shanhai2.mp4"));
+            // the parse service finds no video for a page outside the catalogue
             synchronized (st()) {
-                st().video(3).sources.get(0).list = "第1集$/page/gone.html";
+                st().video(3).sources.get(0).list = "第1集$" + AppRun.server().base() + "/page/gone.html";
             }
             VideoPlayerActivity3 q = open(p, 3).get();
             waitToast("播放失败");
@@ -512,9 +551,10 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void expiredLoginOnThePlayerSignsOutAndIsCheckGatesTheNetwork() {
-        UserInfoManager.getInstance(app()).setToken("d_expired_token");
+    public void expiredLoginSignsOutIsCheckGatesNetworkAndOldPlayerOpens() {
         MainActivity m = AppRun.start();
+        AppRun.run(1000);
+        UserInfoManager.getInstance(app()).setToken("d_expired_token");
         VideoPlayerActivity3 p = open(m, 1).get();
         AppRun.until(() -> "请先登录".equals(toast()));
         assertFalse(CommonUtil.isLogin(p));

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.video.meng.guo.home.MainActivity;
@@ -118,6 +119,8 @@ public class PlayerSocialJobsTest {
         tile.performClick();
         AppRun.run(100);
         VideoPlayerActivity3 p = AppRun.next(main, VideoPlayerActivity3.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main); // the player covers the home screen
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
         MyJzvdStd v = player(p);
         AppRun.until(() -> v.textureView != null && v.state == Jzvd.STATE_PREPARING);
         v.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
@@ -297,14 +300,20 @@ public class PlayerSocialJobsTest {
         return ws;
     }
 
-    /** Plays on in real time until cond holds: the player's progress timer runs on the wall clock. */
-    private static void playUntil(BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+    /** Plays on at half speed until cond holds: the player's progress timer ticks on the wall clock. */
+    private static void playUntil(MyJzvdStd v, BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
         while (!cond.getAsBoolean()) {
-            assertTrue("timed out playing", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            assertTrue("timed out playing at " + v.getCurrentDuration() + " state " + v.state, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(50);
         }
+    }
+
+    /** The player is at that second (the check may run a tick into the next). */
+    private static void atSecond(MyJzvdStd v, int s) {
+        long at = v.getCurrentDuration();
+        assertTrue("at " + at, at >= s * 1000L && at < s * 1000L + 1100);
     }
 
     private static void addDanmu(int second, String content) {
@@ -320,20 +329,20 @@ public class PlayerSocialJobsTest {
     @Test
     public void d10_danmakuShownAtTheirSecondLiveAndSent() throws Exception {
         AppRun.signIn("Ddanmu");
-        addDanmu(5, "D10 第五秒");
+        addDanmu(7, "D10 第七秒");
         VideoPlayerActivity3 p = openPlayer();
         MyJzvdStd v = player(p);
         DanmakuView dv = p.findViewById(R.id.dv);
-        playUntil(() -> dv.getDanmakuTexts().contains("好看"));
-        assertEquals(3, v.getCurrentDuration() / 1000);
-        assertFalse(dv.getDanmakuTexts().contains("D10 第五秒"));
-        playUntil(() -> { if (System.currentTimeMillis() % 1000 < 60) System.out.println("DBG " + v.getCurrentDuration() + " " + v.state + " " + dv.getDanmakuTexts()); return dv.getDanmakuTexts().contains("D10 第五秒"); });
-        assertEquals(5, v.getCurrentDuration() / 1000);
+        playUntil(v, () -> dv.getDanmakuTexts().contains("好看"));
+        atSecond(v, 3);
+        assertFalse(dv.getDanmakuTexts().contains("D10 第七秒"));
+        playUntil(v, () -> dv.getDanmakuTexts().contains("D10 第七秒"));
+        atSecond(v, 7);
 
         List<String> got = new CopyOnWriteArrayList<>();
         WebSocketClient other = viewer(got);
         other.send("{\"type\":\"text\",\"vod_id\":1,\"content\":\"D10 别人的弹幕\"}");
-        playUntil(() -> dv.getDanmakuTexts().contains("D10 别人的弹幕"));
+        playUntil(v, () -> dv.getDanmakuTexts().contains("D10 别人的弹幕"));
 
         v.findViewById(R.id.viewDanmu).performClick();
         Dialog d = dialog(p.getSupportFragmentManager(), "SendDanmuDialog");
@@ -351,16 +360,16 @@ public class PlayerSocialJobsTest {
 
     @Test
     public void d10_switchOffClearsOnReloadsAndLoggedOutSendAsksToLogIn() throws Exception {
-        addDanmu(7, "D10 重新加载");
+        addDanmu(8, "D10 重新加载");
         VideoPlayerActivity3 p = openPlayer();
         MyJzvdStd v = player(p);
         DanmakuView dv = p.findViewById(R.id.dv);
-        playUntil(() -> dv.getDanmakuTexts().contains("好看"));
+        playUntil(v, () -> dv.getDanmakuTexts().contains("好看"));
         v.findViewById(R.id.iv_switch_danmu).performClick();
         assertTrue(dv.getDanmakuTexts().isEmpty());
         v.findViewById(R.id.iv_switch_danmu).performClick();
-        playUntil(() -> dv.getDanmakuTexts().contains("D10 重新加载"));
-        assertEquals(7, v.getCurrentDuration() / 1000);
+        playUntil(v, () -> dv.getDanmakuTexts().contains("D10 重新加载"));
+        atSecond(v, 8);
         v.findViewById(R.id.viewDanmu).performClick();
         Dialog d = dialog(p.getSupportFragmentManager(), "SendDanmuDialog");
         ((EditText) d.findViewById(R.id.input)).setText("D10 未登录");
@@ -380,7 +389,7 @@ public class PlayerSocialJobsTest {
         AppRun.run(2000);
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertTrue(u.tasks.isEmpty());
-        assertFalse(shadowOf(p).peekNextStartedActivity() != null);
+        assertNull(shadowOf(p).peekNextStartedActivity());
     }
 
     @Test

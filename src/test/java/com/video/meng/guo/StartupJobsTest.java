@@ -49,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -255,6 +256,7 @@ public class StartupJobsTest {
         assertEquals(st.config.version, ((TextView) prompt.findViewById(R.id.tv_update_version)).getText().toString());
         assertEquals(st.config.upgrade_content, ((TextView) prompt.findViewById(R.id.tv_update_content)).getText().toString());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1024, 1024, 1024);
         FileDownloadService.SeparateProcessService svc = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), svc.getClass()), svc.onBind(new Intent(app(), svc.getClass())));
         tap(prompt, R.id.tv_update_now);

@@ -45,10 +45,6 @@ public class SettingActivity extends BaseActivity {
     FrameLayout flAutoPlayNext;
     @BindView(R.id.tvVersion)
     TextView tvVersion;
-    /**
-     * Starts true on every launch and is not read back from SpUtil, so the first tap always turns
-     * auto-play off and stores false.
-     */
     private boolean isAutoPlay=true;
     @Override
     public int getView() {
@@ -61,6 +57,8 @@ public class SettingActivity extends BaseActivity {
         // build with no hardcoded value.
         String  mVersionCode=AppUtils.getVersionName(this);
         tvVersion.setText("当前版本号：V"+mVersionCode);
+        isAutoPlay = SpUtil.getBoolean(this, "isAutoPlay", true);
+        imvIsAutoPlay.setImageResource(isAutoPlay ? R.mipmap.icon_cb_open : R.mipmap.icon_cb_close);
     }
 
     @Override

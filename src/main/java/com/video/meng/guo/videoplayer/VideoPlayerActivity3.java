@@ -1371,8 +1371,8 @@ public class VideoPlayerActivity3 extends BaseActivity implements IPlayerContact
                     }
                 }
             } else {
-                //可下载
-                return 0;
+                //没有VIP权限，去买vip
+                return 1;
             }
         } else {//收费观看
             //积分是否充足
