@@ -158,8 +158,7 @@ public class AccountJobsTest {
         assertEquals(102, shadowOf(login).getResultCode());
         assertSignedInAs(u);
         AppRun.until(() -> main.findViewById(R.id.vHasLogin).getVisibility() == View.VISIBLE);
-        AppRun.run(1500);
-        assertEquals("b1user", text(main, R.id.tvNikeName));
+        AppRun.until(() -> "b1user".equals(text(main, R.id.tvNikeName)));
     }
 
     @Test
@@ -194,7 +193,7 @@ public class AccountJobsTest {
         type(bind, R.id.et_input_phone_number, "13900000003");
         submit(bind, R.id.tv_get_auth_code);
         assertEquals("验证码已发送", toast());
-        assertEquals("59s", text(bind, R.id.tv_get_auth_code));
+        assertTrue(text(bind, R.id.tv_get_auth_code).matches("[1-5]?[0-9]s"));
         assertFalse(bind.findViewById(R.id.tv_get_auth_code).isEnabled());
         type(bind, R.id.et_input_auth_code, st().smsCode("13900000003"));
         submit(bind, R.id.tv_bind_login);

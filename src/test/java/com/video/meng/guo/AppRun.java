@@ -57,7 +57,9 @@ public final class AppRun {
         long end = System.currentTimeMillis() + 60000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // the app's clock stands still while its requests are out, as a fast network would let it
+            if (networkBusy()) shadowOf(Looper.getMainLooper()).idle();
+            else shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try { Thread.sleep(2); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -145,6 +147,21 @@ public final class AppRun {
             c.setAccessible(true);
             Object m = f.get(null);
             if (m != null && c.get(m) != RuntimeEnvironment.getApplication()) f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean networkBusy() {
+        try {
+            java.lang.reflect.Field f = com.video.meng.guo.http.OkHttpRequestManager.class.getDeclaredField("mInstance");
+            java.lang.reflect.Field c = com.video.meng.guo.http.OkHttpRequestManager.class.getDeclaredField("mOkHttpClient");
+            f.setAccessible(true);
+            c.setAccessible(true);
+            Object m = f.get(null);
+            if (m == null) return false;
+            okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) c.get(m)).dispatcher();
+            return d.runningCallsCount() + d.queuedCallsCount() > 0;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -506,7 +506,7 @@ public class PointsJobsTest {
         AppRun.click(main, R.id.btnMeFensi);
         RetailStoreActivity team = AppRun.next(main, RetailStoreActivity.class);
         AppRun.until(() -> screen(team).contains("用户：g9kid"));
-        assertEquals("10", ((TextView) team.findViewById(R.id.tvScore)).getText().toString());
+        AppRun.until(() -> "10".equals(((TextView) team.findViewById(R.id.tvScore)).getText().toString()));
         assertEquals("10", ((TextView) team.findViewById(R.id.tvScoreToday)).getText().toString());
         assertFalse(screen(team).contains("g9grandkid"));
         AppRun.click(team, R.id.btnTwoUser);
