@@ -49,6 +49,8 @@ public class StubServer {
         if (k != null) key = KeyFactory.getInstance("RSA").generatePrivate(
                 new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(new String(k, StandardCharsets.US_ASCII).trim())));
         api = new Api(this, state);
+        // TCP_NODELAY: headers and body go out as two writes; with Nagle each reply waited ~40 ms for the client's ACK
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-http"); t.setDaemon(true); return t; }));
         http.createContext("/", this::handle);

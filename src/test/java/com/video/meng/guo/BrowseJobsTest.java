@@ -269,9 +269,9 @@ public class BrowseJobsTest {
         assertEquals(2, started(more, ToutiaoDetailActivity.class).getIntExtra("ID", -1));
         click(item(list, 1));
         ToutiaoDetailActivity d = AppRun.next(more, ToutiaoDetailActivity.class);
-        int reads = AppRun.server().state().news.stream().filter(n -> n.id == 2).findFirst().get().readCount;
         TextView count = d.findViewById(R.id.read_count);
         AppRun.until(() -> count.getText().length() > 0);
+        int reads = AppRun.server().state().news.stream().filter(n -> n.id == 2).findFirst().get().readCount;
         assertEquals("阅读 " + reads, count.getText().toString());
         assertEquals("暑期片单抢先看", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(shadowOf((WebView) d.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("<body><p>三部暑期大片即将上线。</p>"));

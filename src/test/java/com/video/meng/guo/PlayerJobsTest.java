@@ -85,8 +85,7 @@ public class PlayerJobsTest {
     /** Each test is a fresh app process: the player library's statics start empty. */
     @Before
     public void freshPlayer() {
-        Jzvd.CURRENT_JZVD = null;
-        Jzvd.CONTAINER_LIST.clear();
+        Jzvd.releaseAllVideos(); // an earlier test's player stops: its progress timer would pause this test's player
         JZMediaInterface.SAVED_SURFACE = null;
         MyJzvdStd.TVPosition = 0;
     }
