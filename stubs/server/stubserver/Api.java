@@ -218,8 +218,8 @@ final class Api {
             case "provide/home_nav":
                 return map(s.channels, ch -> {
                     List<Video> vs = section(ch.id);
-                    return m("id", ch.id, "name", ch.name, "msg", Arrays.asList(m("name", "type", "data", distinct(vs, v -> v.type)),
-                            m("name", "area", "data", distinct(vs, v -> v.area)), m("name", "year", "data", distinct(vs, v -> v.year))));
+                    return m("id", ch.id, "name", ch.name, "msg", Arrays.asList(m("name", "type", "data", filter(vs, v -> v.type)),
+                            m("name", "area", "data", filter(vs, v -> v.area)), m("name", "year", "data", filter(vs, v -> v.year))));
                 });
             case "provide/home_data":
                 return homeData(num("id", 0));
@@ -253,7 +253,7 @@ final class Api {
             case "provide/topic_detail": {
                 Topic t = s.topics.stream().filter(x -> x.id == num("id", 0)).findFirst().orElse(null);
                 if (t == null) return fail(0, "专题不存在");
-                return ok("ok", "data", m("id", t.id, "pic", abs(t.pic), "name", t.name, "vod_num", t.vods.size(), "vod_list", map(vods(t),
+                return ok("ok", "data", m("id", t.id, "pic", abs(t.pic), "name", t.name, "vod_num", t.vods.size(), "vod_list", map(page(vods(t), num("page", 1), 20),
                         v -> m("vod_id", v.id, "vod_pic", abs(v.img), "vod_name", v.name, "vod_actor", v.actor, "vod_class", v.type))));
             }
             case "provide/news": {
@@ -590,7 +590,7 @@ final class Api {
     }
 
     private List<Video> section(int id) {
-        return s.videos.stream().filter(v -> id == 0 || v.section == id).collect(Collectors.toList());
+        return s.videos.stream().filter(v -> id == 0 || v.typeid == id).collect(Collectors.toList());
     }
 
     private List<Video> byHits() {
@@ -603,14 +603,22 @@ final class Api {
         return vs.stream().map(f).distinct().sorted().collect(Collectors.toList());
     }
 
+    /** A filter row: "全部" (no filter) first, then the values. */
+    private static List<String> filter(List<Video> vs, Function<Video, String> f) {
+        List<String> l = new ArrayList<>(Collections.singletonList("全部"));
+        l.addAll(distinct(vs, f));
+        return l;
+    }
+
     private boolean match(String value, String key) {
         String want = str(key);
         return want.isEmpty() || want.equals("全部") || want.equals(value);
     }
 
     private Map<String, Object> tile(Video v) {
-        return m("id", v.id, "typeid", v.section, "img", abs(v.img), "name", v.name, "qingxidu", v.qingxidu, "score", v.score,
-                "section", v.section, "msg", v.msg);
+        // section: what the app shows under a tile, the 动漫 channel's issue date or else the number of episodes out
+        return m("id", v.id, "typeid", v.typeid, "img", abs(v.img), "name", v.name, "qingxidu", v.qingxidu, "score", v.score,
+                "section", v.typeid == 3 ? v.updated : v.sources.isEmpty() ? 0 : v.sources.get(0).list.split("#").length, "msg", v.msg);
     }
 
     private Object homeData(int id) {
@@ -640,13 +648,13 @@ final class Api {
         Config c = s.config;
         // vip: true = this user may watch in full (free video, or VIP-only video and the user is VIP)
         boolean vip = !v.vip || (u != null && s.isVip(u)), bought = u != null && u.purchases.contains(v.id),
-                col = u != null && u.collects.contains(v.id), shared = u != null && u.shared, movie = v.section == 1;
+                col = u != null && u.collects.contains(v.id), shared = u != null && u.shared, movie = v.typeid == 1;
         List<String> lists = new ArrayList<>();
         for (Source src : v.sources) lists.add(Arrays.stream(src.list.split("#")).map(e -> {
             int i = e.indexOf('$');
             return e.substring(0, i + 1) + abs(e.substring(i + 1));
         }).collect(Collectors.joining("#")));
-        List<Video> likes = s.videos.stream().filter(x -> x != v).sorted(Comparator.comparingInt(x -> x.section == v.section ? 0 : 1))
+        List<Video> likes = s.videos.stream().filter(x -> x != v).sorted(Comparator.comparingInt(x -> x.typeid == v.typeid ? 0 : 1))
                 .limit(6).collect(Collectors.toList());
         return m("code", 1, "id", v.id, "name", v.name, "img", abs(v.img), "score", v.score, "type", v.type, "msg", v.msg,
                 "area", v.area, "year", v.year, "director", v.director, "actor", v.actor, "hits", v.hits, "info", v.info,

@@ -44,8 +44,9 @@ public class State {
     }
 
     public static class Video {
-        public int id, section, hits, need_points;
-        public String name, type, area, year, img, score, qingxidu, msg, director, actor, info;
+        /** typeid: the channel; updated: issue date (yyyyMMdd) that the 动漫 channel shows. */
+        public int id, typeid, hits, need_points;
+        public String name, type, area, year, img, score, qingxidu, msg, director, actor, info, updated;
         /** VIP-only video. */
         public boolean vip;
         public List<Source> sources = new ArrayList<>();

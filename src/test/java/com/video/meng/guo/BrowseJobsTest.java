@@ -196,6 +196,16 @@ public class BrowseJobsTest {
         AppRun.until(() -> count(rv(item(sections, 0), R.id.video1_recycler_view)) == 3);
         click(item(sections, 0).findViewById(R.id.ll_item_home_change));
         AppRun.until(() -> count(rv(item(sections, 0), R.id.video1_recycler_view)) == 1);
+        // then 动漫's: its grid takes no row of the 电影 grid from the shared pool
+        State.Video anime = AppRun.server().state().video(9);
+        String animeName = anime.name;
+        anime.name = "C换动漫";
+        try {
+            click(item(sections, 1).findViewById(R.id.ll_item_home_change));
+            AppRun.until(() -> AppRun.texts(item(sections, 1)).contains("C换动漫"));
+        } finally {
+            anime.name = animeName;
+        }
         // pull to refresh reloads home_data and starts the rotate pages over
         pull(v.findViewById(R.id.refresh_layout_home));
         AppRun.until(() -> count(rv(item(sections, 0), R.id.video1_recycler_view)) == 4);
@@ -210,6 +220,8 @@ public class BrowseJobsTest {
         try {
             click(v.findViewById(R.id.tv_home_change));
             AppRun.until(() -> AppRun.texts(tv).contains("C换剧"));
+            // rotate tiles carry no label: the episodes out of 长夜守望 show
+            assertTrue(AppRun.texts(tv).contains("更新至3集"));
         } finally {
             ep.name = name;
         }
@@ -253,6 +265,11 @@ public class BrowseJobsTest {
         assertTrue(AppRun.texts(grid).contains("深海迷踪"));
         click(item(grid, 0));
         player(m, 5);
+        // 动漫's grid shows each tile's issue date
+        click(item(m.findViewById(R.id.title_recycler_view), 3));
+        AppRun.until(() -> page(m, HomeTypeFragment.class, 3) != null && count(rv(page(m, HomeTypeFragment.class, 3).getView(), R.id.movie_recycler_view)) > 0);
+        assertTrue(AppRun.texts(rv(page(m, HomeTypeFragment.class, 3).getView(), R.id.movie_recycler_view))
+                .containsAll(Arrays.asList("2024-04-28期", "2024-05-05期")));
     }
 
     @Test
@@ -287,7 +304,7 @@ public class BrowseJobsTest {
         for (int i = 0; i < 6; i++) {
             State.Video v = new State.Video(), o = videos.get(0);
             v.id = 100 + i;
-            v.section = 1;
+            v.typeid = 1;
             v.name = "C影片" + i;
             v.type = o.type;
             v.area = o.area;
@@ -301,9 +318,9 @@ public class BrowseJobsTest {
             RecyclerView grid = a.findViewById(R.id.video_recycler_view);
             RecyclerView types = a.findViewById(R.id.type_recycler_view), areas = a.findViewById(R.id.area_recycler_view);
             AppRun.until(() -> count(grid) == 6);
-            assertEquals(Arrays.asList("剧情", "动作", "爱情", "科幻"), AppRun.texts(types));
-            assertEquals(Arrays.asList("大陆", "美国", "韩国"), AppRun.texts(areas));
-            assertEquals(Arrays.asList("2018", "2019", "2020", "2021"), AppRun.texts(a.findViewById(R.id.year_recycler_view)));
+            assertEquals(Arrays.asList("全部", "剧情", "动作", "爱情", "科幻"), AppRun.texts(types));
+            assertEquals(Arrays.asList("全部", "大陆", "美国", "韩国"), AppRun.texts(areas));
+            assertEquals(Arrays.asList("全部", "2018", "2019", "2020", "2021"), AppRun.texts(a.findViewById(R.id.year_recycler_view)));
             NestedScrollView sv = a.findViewById(R.id.nested_scroll_view);
             sv.scrollTo(0, sv.getChildAt(0).getMeasuredHeight() - sv.getMeasuredHeight());
             AppRun.until(() -> count(grid) == 10);
@@ -312,15 +329,18 @@ public class BrowseJobsTest {
             AppRun.until(() -> toast() != null);
             assertEquals("没有数据了", toast());
             assertEquals(10, count(grid));
-            click(item(types, 1));
+            click(item(types, 2));
             AppRun.until(() -> count(grid) == 1);
             assertTrue(AppRun.texts(grid).contains("深海迷踪"));
             click(item(grid, 0));
             player(a, 5);
             // 动作 from 大陆: nothing matches, the grid empties
-            click(item(areas, 0));
+            click(item(areas, 1));
             AppRun.until(() -> count(grid) == 0);
             assertEquals("暂无此条件的数据", toast());
+            // "全部" clears the area again
+            click(item(areas, 0));
+            AppRun.until(() -> count(grid) == 1);
             click(a.findViewById(R.id.tv_search));
             started(a, SearchVideoActivity.class);
         } finally {
@@ -414,20 +434,54 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void c8_topicDetailListOpensPlayer() {
-        MainActivity m = home();
-        click(m.findViewById(R.id.tv_main_tab_prev));
-        RecyclerView list = m.findViewById(R.id.rv_topic);
-        AppRun.until(() -> count(list) == 3);
-        click(item(list, 1).findViewById(R.id.btnMore));
-        TopicDetailActivity d = open(m, TopicDetailActivity.class).get();
-        RecyclerView vods = d.findViewById(R.id.msg_recycler_view);
-        AppRun.until(() -> count(vods) == 3);
-        assertEquals("追剧周末", ((TextView) d.findViewById(R.id.tv_topic_name)).getText().toString());
-        assertEquals("共3部电影", ((TextView) d.findViewById(R.id.tv_topic_num)).getText().toString());
-        assertEquals(Arrays.asList("长夜守望", "云端少年", "欢乐周末"), Arrays.asList(AppRun.texts(vods).get(0), AppRun.texts(vods).get(3), AppRun.texts(vods).get(6)));
-        click(item(vods, 2).findViewById(R.id.ll_play));
-        player(d, 6);
+    public void c8_topicDetailListOpensPlayerAndLoadsMore() {
+        List<State.Video> videos = AppRun.server().state().videos, films = new ArrayList<>();
+        State.Topic big = new State.Topic();
+        big.id = 200;
+        big.name = "C大专题";
+        for (int i = 0; i < 25; i++) {
+            State.Video v = new State.Video();
+            v.id = 200 + i;
+            v.name = "C片" + i;
+            v.type = v.area = v.year = "C";
+            films.add(v);
+            big.vods.add(v.id);
+        }
+        videos.addAll(films);
+        AppRun.server().state().topics.add(big);
+        try {
+            MainActivity m = home();
+            click(m.findViewById(R.id.tv_main_tab_prev));
+            RecyclerView list = m.findViewById(R.id.rv_topic);
+            AppRun.until(() -> count(list) == 4);
+            click(item(list, 1).findViewById(R.id.btnMore));
+            TopicDetailActivity d = open(m, TopicDetailActivity.class).get();
+            RecyclerView vods = d.findViewById(R.id.msg_recycler_view);
+            AppRun.until(() -> count(vods) == 3);
+            assertEquals("追剧周末", ((TextView) d.findViewById(R.id.tv_topic_name)).getText().toString());
+            assertEquals("共3部电影", ((TextView) d.findViewById(R.id.tv_topic_num)).getText().toString());
+            assertEquals(Arrays.asList("长夜守望", "云端少年", "欢乐周末"), Arrays.asList(AppRun.texts(vods).get(0), AppRun.texts(vods).get(3), AppRun.texts(vods).get(6)));
+            click(item(vods, 2).findViewById(R.id.ll_play));
+            player(d, 6);
+            // 25 films: page 1 holds 20, scrolling to the end adds page 2's 5, each film once
+            list.scrollToPosition(3);
+            click(item(list, 3).findViewById(R.id.btnMore));
+            TopicDetailActivity b = open(m, TopicDetailActivity.class).get();
+            RecyclerView bv = b.findViewById(R.id.msg_recycler_view);
+            AppRun.until(() -> count(bv) == 20);
+            bv.smoothScrollToPosition(19);
+            AppRun.run(1500);
+            assertEquals(25, count(bv));
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < 25; i++) {
+                bv.scrollToPosition(i);
+                names.add(AppRun.texts(item(bv, i)).get(0));
+            }
+            assertEquals(25, new java.util.HashSet<>(names).size());
+        } finally {
+            videos.removeAll(films);
+            AppRun.server().state().topics.remove(big);
+        }
     }
 
     // ---- rules and error paths

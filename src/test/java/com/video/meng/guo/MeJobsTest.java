@@ -327,6 +327,7 @@ public class MeJobsTest {
         shadowOf(p).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = shadowOf(p).getNextStartedActivity();
         assertEquals(Uri.fromFile(picked), crop.getData());
+        assertNotNull("crop screen not declared", p.getPackageManager().resolveActivity(crop, 0));
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(picked.toPath(), new File(out.getPath()).toPath());
         shadowOf(p).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));

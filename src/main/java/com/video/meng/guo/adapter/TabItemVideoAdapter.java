@@ -73,6 +73,12 @@ public class TabItemVideoAdapter extends RecyclerView.Adapter<TabItemVideoAdapte
         notifyDataSetChanged();
     }
 
+    // Its rows share TabItemVideoCommonAdapter's pool with TabItemChildVideoAdapter's (type 0).
+    @Override
+    public int getItemViewType(int position) {
+        return 1;
+    }
+
     @NonNull
     @Override
     public TVViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

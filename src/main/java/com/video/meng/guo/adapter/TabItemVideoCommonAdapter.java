@@ -55,7 +55,7 @@ public class TabItemVideoCommonAdapter extends RecyclerView.Adapter<TabItemVideo
         typePosition = position;
         screenWidth = width;
         // One pool is shared by every nested grid, so item views scrolled out of one section can
-        // be reused by another section's grid.
+        // be reused by another section's grid of the same adapter (the two adapters' row types differ).
         pool = new RecyclerView.RecycledViewPool();
     }
 

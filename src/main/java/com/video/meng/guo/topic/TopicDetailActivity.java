@@ -83,8 +83,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicContact.V
     }
 
     /**
-     * Sets the page counter, but only the topic id goes into the request, so the server is not
-     * told which page to load.
+     * Sets the page counter and asks for that page of the topic.
      */
     private void initData(boolean isRefresh) {
         this.isRefresh = isRefresh;
@@ -98,6 +97,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicContact.V
         if (iPresenter instanceof TopicPresenter2) {
             HashMap<String, Object> addArgs = new HashMap<>();
             addArgs.put("id", topicId);
+            addArgs.put("page", page);
             Call call = ((TopicPresenter2) iPresenter).getTopicDetail(this, addArgs);
             callSet.add(call);
         }
