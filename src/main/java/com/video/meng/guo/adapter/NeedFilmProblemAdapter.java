@@ -50,7 +50,7 @@ public class NeedFilmProblemAdapter extends RecyclerView.Adapter<NeedFilmProblem
         // An existing list is cleared and refilled in place, so it stays shared with whoever
         // passed it to the constructor. A null list is adopted as given, and later calls then
         // mutate the caller's list.
-        if (titleList != null) {
+        if (titleList != null && titleList != titleData) {
             titleList.clear();
             titleList.addAll(titleData);
         } else {
