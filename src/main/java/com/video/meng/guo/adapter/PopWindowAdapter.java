@@ -68,14 +68,16 @@ public class PopWindowAdapter extends RecyclerView.Adapter<PopWindowAdapter.Dial
     @Override
     public void onBindViewHolder(@NonNull DialogViewHolder holder, int position) {
         final StringUrlBean bean = list.get(position);
-        // With an empty URL no load is started, so a recycled row may keep the previous row's
-        // icon.
+        // With an empty URL no load is started; the view is cleared and shows the default icon.
         if (!TextUtils.isEmpty(bean.getImgUrl())) {
             Glide.with(mContext).load(bean.getImgUrl())
                     .placeholder(R.drawable.icon_popwindow_mguo)
                     .error(R.drawable.icon_popwindow_mguo)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.imvIcon);
+        } else {
+            Glide.with(mContext).clear(holder.imvIcon);
+            holder.imvIcon.setImageResource(R.drawable.icon_popwindow_mguo);
         }
 
         // Selection is compared by position against currnt.
