@@ -122,9 +122,10 @@ public class SiftingVideoAdapter extends RecyclerView.Adapter<SiftingVideoAdapte
                     holder.tvUpdateCount.setText(String.format("%s-%s-%s期", datetext.substring(0, 4), datetext.substring(4, 6), datetext.substring(6)));
                 } else if (datetext.length() >= 4) {
                     holder.tvUpdateCount.setText(String.format("%s-%s期", datetext.substring(0, 2), datetext.substring(2)));
+                } else {
+                    holder.tvUpdateCount.setText(datetext);
                 }
-                // With fewer than four digits the text is not set, so the view keeps the text of
-                // the previous bind.
+                // With fewer than four digits the section is shown as it is.
                 holder.tvUpdateCount.setVisibility(View.VISIBLE);
                 holder.tvScore.setVisibility(View.GONE);
                 break;
