@@ -1,6 +1,7 @@
 package com.video.meng.guo.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -29,10 +30,11 @@ public class SignGridAdapter extends BaseQuickAdapter<SignBean.DataBean, BaseVie
                 .addOnClickListener(R.id.tv_sign_item_date);
         ((TextView)helper.getView(R.id.tv_sign_item_score)).setTextColor(Color.parseColor("#ffffff"));
         ((TextView)helper.getView(R.id.tv_sign_item_date)).setTextColor(Color.parseColor("#ffffff"));
+        resetBackground((TextView)helper.getView(R.id.tv_sign_item_score));
+        resetBackground((TextView)helper.getView(R.id.tv_sign_item_date));
 
-        // Each bind first resets both colours to white, so states with no colour of their own do
-        // not keep the colours of a recycled item. Backgrounds are never reset, so a recycled view
-        // can keep the background of an earlier state.
+        // Each bind first resets both colours to white and both backgrounds to the layout's own,
+        // so states with no colour or background of their own do not keep those of a recycled item.
         if (item.getSignin_status() == -1) {
             // Status -1 shows the day number; 0 shows the sign-in prompt; 1 shows grey "received"
             // text. Any other value keeps only the score and white text.
@@ -48,6 +50,15 @@ public class SignGridAdapter extends BaseQuickAdapter<SignBean.DataBean, BaseVie
             ((TextView)helper.getView(R.id.tv_sign_item_score)).setTextColor(Color.parseColor("#505050"));
             helper.setText(R.id.tv_sign_item_date, "已领");
             ((TextView)helper.getView(R.id.tv_sign_item_score)).setBackgroundResource(R.drawable.shape_sign_score_circle_signed);
+        }
+    }
+
+    private static void resetBackground(TextView view) {
+        Object saved = view.getTag(R.id.tv_sign_item_date);
+        if (saved == null) {
+            view.setTag(R.id.tv_sign_item_date, new Drawable[]{view.getBackground()});
+        } else {
+            view.setBackground(((Drawable[]) saved)[0]);
         }
     }
 }
