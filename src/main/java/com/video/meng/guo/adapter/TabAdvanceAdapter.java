@@ -92,11 +92,13 @@ public class TabAdvanceAdapter extends RecyclerView.Adapter<TabAdvanceAdapter.Ad
 
     /**
      * Players are keyed by adapter position, not by holder, so a recycled holder never takes over
-     * another row's player; exitAllPlay is the only place they are all released.
+     * another row's player; a row's player is stopped when its holder is bound to another row, and
+     * exitAllPlay is the only place they are all released.
      */
     private SparseArray<TXVodPlayer> arrayPlayer = new SparseArray<>();
     /**
-     * mVideoPlay marks positions whose startPlay succeeded; mVideoPause toggles on each later tap.
+     * mVideoPlay marks positions whose startPlay succeeded; mVideoPause is true while the user has
+     * paused by hand.
      * A missing key reads as false in both.
      */
     private SparseBooleanArray mVideoPlay = new SparseBooleanArray();
@@ -155,6 +157,31 @@ public class TabAdvanceAdapter extends RecyclerView.Adapter<TabAdvanceAdapter.Ad
         holder.advanceMediaController.setVisibility(View.GONE);
 
         holder.advanceVideoView.showLog(false);
+
+        boolean recycled = false;
+        for (int i = 0; i < holderArray.size(); i++) {
+            int oldPosition = holderArray.keyAt(i);
+            if (holderArray.valueAt(i) == holder && oldPosition != position) {
+                TXVodPlayer oldPlayer = arrayPlayer.get(oldPosition);
+                if (oldPlayer != null) {
+                    recycled = true;
+                    oldPlayer.setVodListener(null);
+                    oldPlayer.stopPlay(true);
+                    arrayPlayer.remove(oldPosition);
+                    mVideoPause.put(oldPosition, false);
+                    mVideoPlay.put(oldPosition, false);
+                }
+            }
+        }
+        if (recycled) {
+            stopLoadingAnimation(holder);
+            holder.imvCover.setVisibility(View.VISIBLE);
+            holder.imvPlay.setVisibility(View.VISIBLE);
+            holder.imvPlayOrPause.setImageResource(R.mipmap.icon_play);
+            holder.mSeekBar.setProgress(0);
+            holder.mSeekBar.setSecondaryProgress(0);
+            holder.tvCurrentProgress.setText("00:00");
+        }
 
         holderArray.put(position, holder);
 
@@ -266,14 +293,14 @@ public class TabAdvanceAdapter extends RecyclerView.Adapter<TabAdvanceAdapter.Ad
                 player.resume();
                 holder.imvPlayOrPause.setImageResource(R.mipmap.icon_pause);
                 holder.imvPlay.setVisibility(View.GONE);
+                mVideoPause.put(position, false);
             } else {
                 player.pause();
                 holder.imvPlayOrPause.setImageResource(R.mipmap.icon_play);
                 holder.imvPlay.setVisibility(View.VISIBLE);
+                mVideoPause.put(position, true);
             }
-            // Toggled rather than read from the player, so it matches the player only as long as
-            // every pause and resume goes through here or stopPlayVod.
-            mVideoPause.put(position, !mVideoPause.get(position));
+            // Set from the action taken here, so it records whether the user paused by hand.
         } else {
             // 当前没有播放，则直接开始播放
             boolean isStartSuc = startPlayVod(holder, url, holder.advanceVideoView, player);
