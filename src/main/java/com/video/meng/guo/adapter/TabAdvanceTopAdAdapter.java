@@ -36,7 +36,7 @@ public class TabAdvanceTopAdAdapter extends RecyclerView.Adapter<TabAdvanceTopAd
      * first stays the one the adapter reads; a later argument is copied into it, not kept.
      */
     public void setDataList(ArrayList<AdvanceBean.ADBean> resoureList){
-        if(beanList != null){
+        if(beanList != null && beanList != resoureList){
             beanList.clear();
             beanList.addAll(resoureList);
         }else{
