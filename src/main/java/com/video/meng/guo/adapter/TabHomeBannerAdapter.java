@@ -79,10 +79,10 @@ public class TabHomeBannerAdapter extends PagerAdapter {
             // its view by the URL tag, not by what the lambda captured.
             ImageDownLoader.getInstance().setOnImageLoaderListener((loadedBitmap, url) -> {
                 ImageView imageView = (ImageView)container.findViewWithTag(url);
-                // When the tag lookup fails, the callback falls back to the container child at the
-                // list position.
-                if(imageView == null && container.getChildAt(position) != null){
-                    imageView = (ImageView)container.getChildAt(position).findViewById(R.id.imv_banner);
+                // When the tag lookup fails, the callback falls back to this page's own view, but only
+                // while that page is still attached and still tagged with the URL.
+                if(imageView == null && convertView.getParent() == container && url.equals(imvBanner.getTag())){
+                    imageView = imvBanner;
                 }
                 if(imageView != null){
                     imageView.setImageBitmap(loadedBitmap);
