@@ -185,6 +185,8 @@ public class TabItemChildVideoAdapter extends RecyclerView.Adapter<TabItemChildV
                     String m = update.substring(0, 2);
                     String d = update.substring(2);
                     holder.tvUpdateCount.setText(String.format("%s-%s期", m, d));
+                } else {
+                    holder.tvUpdateCount.setText("");
                 }
                 holder.tvUpdateCount.setVisibility(View.VISIBLE);
                 holder.tvScore.setVisibility(View.GONE);
