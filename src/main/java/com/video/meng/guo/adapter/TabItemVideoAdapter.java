@@ -82,9 +82,9 @@ public class TabItemVideoAdapter extends RecyclerView.Adapter<TabItemVideoAdapte
     @NonNull
     @Override
     public TVViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Passing null as the parent means the root layout params from item_tab_tv are not applied
-        // to the item view.
-        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_tab_tv, null);
+        // Passing the parent without attaching means the root layout params from item_tab_tv are
+        // applied to the item view.
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_tab_tv, parent, false);
         return new TVViewHolder(itemView);
     }
 
