@@ -136,9 +136,17 @@ public class TabItemVideoCommonAdapter extends RecyclerView.Adapter<TabItemVideo
 
     @Override
     public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
-        // Rows with null or empty data are left as bound before, so a recycled view can still show
-        // an earlier section's content.
+        // Rows with null or empty data are hidden, so a recycled view does not show an earlier
+        // section's content.
         TabVideoBean item = TVList.get(position);
+        boolean hasData = item.getData() != null && item.getData().size() != 0;
+        holder.itemView.setVisibility(hasData ? View.VISIBLE : View.GONE);
+        ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+        if (lp != null) {
+            // A gone row still takes its measured height in a RecyclerView, so it is also given none.
+            lp.height = hasData ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
+            holder.itemView.setLayoutParams(lp);
+        }
         if (item.getData() != null) {
             if (item.getData().size() != 0) {
                 final TabVideoBean.AdBean adBean = item.getAd();
