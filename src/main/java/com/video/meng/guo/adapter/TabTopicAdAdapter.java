@@ -97,8 +97,7 @@ public class TabTopicAdAdapter extends RecyclerView.Adapter<TabTopicAdAdapter.To
     public void onBindViewHolder(@NonNull TopicHolder holder, int position) {
 
         // Only the first entry of the video list feeds the cover image and the cover click. A null
-        // or empty list leaves ivCover without a new image, so a recycled holder may still show
-        // the previous topic's cover.
+        // or empty list clears ivCover.
         TopicBean.ListBean bean = beanList.get(position);
 
         List<TopicBean.ListBean.VodListBean> images = bean.getVod_list();
@@ -122,6 +121,8 @@ public class TabTopicAdAdapter extends RecyclerView.Adapter<TabTopicAdAdapter.To
         Glide.with(mContext).load(bean.getPic()).centerCrop().placeholder(R.mipmap.ic_place_holder_video_v).error(R.mipmap.ic_place_holder_video_v).into(holder.ivMainCover);
         if (null != firstVides) {
             Glide.with(mContext).load(firstVides.getVod_pic()).centerCrop().placeholder(R.mipmap.ic_place_holder_video_v).error(R.mipmap.ic_place_holder_video_v).into(holder.ivCover);
+        } else {
+            Glide.with(mContext).clear(holder.ivCover);
         }
 
         String qingxidu = bean.getQingxidu();
