@@ -39,6 +39,7 @@ public class MyApplication extends Application {
 
 
         super.onCreate();
+        application = this;
         applicationContext = getApplicationContext();
         CrashUtil.getInstance().init(getApplicationContext());
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
