@@ -66,12 +66,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      */
     public View removeAllViews(View view) {
         ViewParent parent = view.getParent();
-        // Clears every child of the old parent, not only this view; a view without a ViewGroup
+        // Removes only this view from its old parent; a view without a ViewGroup
         // parent is returned unchanged.
         if (parent instanceof ViewGroup)
         {
             ViewGroup viewGroup = (ViewGroup) parent;
-            viewGroup.removeAllViews();
+            viewGroup.removeView(view);
         }
         return view;
     }
