@@ -165,7 +165,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
     @NonNull
     @Override
     public CollectionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_my_collection, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_my_collection, parent, false);
         return new CollectionViewHolder(view);
     }
 
