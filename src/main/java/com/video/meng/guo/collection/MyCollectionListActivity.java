@@ -180,6 +180,9 @@ public class MyCollectionListActivity extends BaseActivity implements ICollectio
     public void getDataFailCallBack(String msg) {
         // Ends the refresh animation whether or not a refresh was running.
         stopLoadData();
+        if (!isRefresh && page > 1) {
+            page--;
+        }
         ToastUtil.showMsgToast("获取数据失败，请重试");
     }
 
