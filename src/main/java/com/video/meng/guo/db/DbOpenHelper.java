@@ -1,6 +1,7 @@
 package com.video.meng.guo.db;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -69,10 +70,24 @@ public class DbOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.e(TAG, "-------> onUpgrade  oldVersion = " + oldVersion + "   newVersion = " + newVersion);
-        if (oldVersion != newVersion) {
-            // Any version change adds createTime again; on a database that already has the column
-            // this ALTER fails, so it only suits upgrades from tables without it.
+        if (oldVersion != newVersion && !hasColumn(db, "video_watch_record", "createTime")) {
+            // Any version change adds createTime, but only to tables that do not have it yet.
             db.execSQL("alter table video_watch_record add column createTime int");
+        }
+    }
+
+    private static boolean hasColumn(SQLiteDatabase db, String table, String column) {
+        Cursor cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+        try {
+            int nameIndex = cursor.getColumnIndexOrThrow("name");
+            while (cursor.moveToNext()) {
+                if (column.equalsIgnoreCase(cursor.getString(nameIndex))) {
+                    return true;
+                }
+            }
+            return false;
+        } finally {
+            cursor.close();
         }
     }
 
