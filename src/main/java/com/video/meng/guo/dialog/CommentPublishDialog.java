@@ -64,8 +64,8 @@ public class CommentPublishDialog extends AbsDialogFragment implements View.OnCl
     private ArrayList<String> pathList = new ArrayList<>();
     /**
      * Counts upload responses that came back with a parseable body. It is compared against
-     * pathList.size() to detect the final upload, and reset to 0 only after the comment is
-     * submitted.
+     * pathList.size() to detect the final upload, and reset to 0 when a send starts and after the
+     * comment is submitted.
      */
     private int count;
     private ArrayList<String> urlsFromNet = new ArrayList<String>();
@@ -189,6 +189,9 @@ public class CommentPublishDialog extends AbsDialogFragment implements View.OnCl
     }
 
     private void submitImg() {
+        count = 0;
+        urlsFromNet.clear();
+        delPathAll();
         new UploadImageTask(pathList).execute();
     }
 
@@ -320,8 +323,8 @@ public class CommentPublishDialog extends AbsDialogFragment implements View.OnCl
                             urlSB.append(netUrl).append("|");
                         }
                         submitComment(urlSB.toString().substring(0, urlSB.toString().length() - 1));
-                        // Temporary compressed files are deleted only after a full successful
-                        // batch.
+                        // Temporary compressed files are deleted after a full successful batch,
+                        // and before the next send.
                         delPathAll();
                         count = 0;
                     }
@@ -387,6 +390,10 @@ public class CommentPublishDialog extends AbsDialogFragment implements View.OnCl
         @Override
         protected void onPostExecute(ArrayList<String> strings) {
             super.onPostExecute(strings);
+            if (strings.size() != pathList.size()) {
+                uploadImageFailCallBack("");
+                return;
+            }
             //上传压缩后的图片
             upLoadImage(strings);
         }
