@@ -41,6 +41,10 @@ public class TDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (layoutRes == 0) { // recreated by the system: the Builder's layout and listeners are gone
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(layoutRes, container, false);
         BindViewHolder holder = new BindViewHolder(view);
         if (bindViewListener != null) bindViewListener.bindView(holder);
