@@ -113,6 +113,7 @@ class DownloadingActivity : AppCompatActivity(R.layout.activity_downloading) {
               Log.e("下载任务","taskIdHashMap 是空")
               return@setOnClickListener
           }
+            listadApter.checkedIds.clear()
             for (taskId in taskIdHashMap) {
                 var allTask: List<DownloadEntity>?
                 allTask = Aria.download(this).allNotCompleteTask
@@ -153,6 +154,8 @@ class DownloadingActivity : AppCompatActivity(R.layout.activity_downloading) {
                 }
                 listadApter.updataData(totalTaskList!!)
             }
+            taskIdHashMap.clear()
+            tv_del.text = "删除(" + taskIdHashMap.size + ")"
         }
         iv_back.setOnClickListener { finish() }
         // Each press flips `allChoose`, swaps the label and makes the adapter push every row's id
@@ -192,6 +195,8 @@ class DownloadingActivity : AppCompatActivity(R.layout.activity_downloading) {
                 ll_edit.visibility = View.GONE
                 ll_rl.visibility = View.VISIBLE
                 isEdit = false
+                taskIdHashMap.clear()
+                tv_del.text = "删除(" + taskIdHashMap.size + ")"
                 listadApter.changeEdit(isEdit)
             } else {
                 ll_edit.visibility = View.VISIBLE
@@ -219,16 +224,18 @@ class DownloadingActivity : AppCompatActivity(R.layout.activity_downloading) {
     }
 
     /**
-     * The layout manager and adapter are attached only when there is at least one unfinished task.
+     * The layout manager and adapter are always attached; the list starts empty when there is no
+     * unfinished task.
      */
     private fun initData() {
         var tempList: List<DownloadEntity>? = Aria.download(this).allNotCompleteTask
+        totalTaskList = ArrayList()
         if (!tempList.isNullOrEmpty()) {
             totalTaskList = tempList as ArrayList<DownloadEntity>
-            downloading_list.layoutManager = LinearLayoutManager(this)
-            downloading_list.adapter = listadApter
-            listadApter.updataData(totalTaskList!!)
         }
+        downloading_list.layoutManager = LinearLayoutManager(this)
+        downloading_list.adapter = listadApter
+        listadApter.updataData(totalTaskList!!)
     }
 
     override fun onDestroy() {
@@ -341,7 +348,7 @@ class DownloadingActivity : AppCompatActivity(R.layout.activity_downloading) {
     }
 
     /**
-     * Renders `listData` rows. The `isEdit` and `allChoose` flags are read on every bind, so each
+     * Renders `listData` rows. The `isEdit` flag and `checkedIds` are read on every bind, so each
      * setter calls `notifyDataSetChanged` to apply them.
      */
     class DownloadingAdapter() : RecyclerView.Adapter<DownloadingAdapter.DownloadingViewHolder>() {
@@ -354,6 +361,7 @@ class DownloadingActivity : AppCompatActivity(R.layout.activity_downloading) {
          */
         var taskId = 0L
         var allChoose = false
+        val checkedIds = HashSet<Long>()
         lateinit var listener: onVideoChangeListener
         /**
          * Keeps the parent's context so onBindViewHolder can pass it to Glide.
@@ -415,10 +423,10 @@ class DownloadingActivity : AppCompatActivity(R.layout.activity_downloading) {
                 }
             }
 
-            // In edit mode every checkbox is set to the current `allChoose` value whenever the row
-            // is bound.
+            // In edit mode every checkbox shows whether its task id is in `checkedIds` whenever
+            // the row is bound.
             if (isEdit) {
-                holder.cbChoose.isChecked = allChoose
+                holder.cbChoose.isChecked = checkedIds.contains(entity.id)
                 holder.cbChoose.visibility = View.VISIBLE
             } else {
                 holder.cbChoose.visibility = View.GONE
@@ -429,8 +437,10 @@ class DownloadingActivity : AppCompatActivity(R.layout.activity_downloading) {
             holder.cbChoose.setOnClickListener {
                 var taskId = this@DownloadingAdapter.listData!![position].id
                 if (holder.cbChoose.isChecked) {
+                    checkedIds.add(taskId)
                     listener!!.addVideoTaskId(taskId)
                 } else {
+                    checkedIds.remove(taskId)
                     listener!!.delVideoTaskId(taskId)
                 }
             }
@@ -470,6 +480,7 @@ class DownloadingActivity : AppCompatActivity(R.layout.activity_downloading) {
          */
         fun changeEdit(edit: Boolean) {
             this.isEdit = edit
+            if (!edit) checkedIds.clear()
             notifyDataSetChanged()
         }
 
@@ -486,8 +497,10 @@ class DownloadingActivity : AppCompatActivity(R.layout.activity_downloading) {
             notifyDataSetChanged()
             for (item in listData!!) {
                 if (checked) {
+                    checkedIds.add(item.id)
                     listener!!.addVideoTaskId(item.id)
                 } else {
+                    checkedIds.remove(item.id)
                     listener!!.delVideoTaskId(item.id)
                 }
             }
