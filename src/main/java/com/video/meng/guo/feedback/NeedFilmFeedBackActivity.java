@@ -212,6 +212,7 @@ public class NeedFilmFeedBackActivity extends BaseActivity implements INeedFilmC
      * once.
      */
     private void dealWithData() {
+        delPathAll();
         count = 0;
         urlsFromNet.clear();
         uploadUrls.clear();
@@ -261,12 +262,16 @@ public class NeedFilmFeedBackActivity extends BaseActivity implements INeedFilmC
             if (localPath.size() > 0){
                 for (String path : localPath) {
                     try {
-                        // The file is named by the current time; a picture that fails to save is
-                        // skipped, so the result can be shorter than the selection.
+                        // The file is named by the current time; if a picture fails to save, the
+                        // files made so far are deleted and null is returned.
                         String newPath = MyBitmapUtils.saveBitmap(MyBitmapUtils.getSmallBitmap(path), System.currentTimeMillis() + "");
                         imgPath.add(newPath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        for (String done : imgPath) {
+                            MyBitmapUtils.delFile(done);
+                        }
+                        return null;
                     }
                 }
             }
@@ -279,7 +284,10 @@ public class NeedFilmFeedBackActivity extends BaseActivity implements INeedFilmC
             if (weakReference != null && weakReference.get() != null) {
                 NeedFilmFeedBackActivity activity = weakReference.get();
                 // With nothing compressed, only the remaining remote urls are sent.
-                if (imgPath == null || imgPath.size() == 0){
+                if (imgPath == null){
+                    activity.btnIsCanClick(true);
+                    ToastUtil.showMsgToast("图片处理失败，请重试");
+                }else if (imgPath.size() == 0){
                     activity.submitFeedBack(activity.uploadUrls);
                 }else{
                     // The compressed paths are kept so uploadImageSuccessCallBack can compare its
@@ -340,9 +348,9 @@ public class NeedFilmFeedBackActivity extends BaseActivity implements INeedFilmC
                 if (imgBean.getCode() == 1 && imgBean.getResult() != null){
                     String photoUrl = imgBean.getResult().getPhoto_url();
                     urlsFromNet.add(photoUrl);
-                    // Submits once the last response arrives, using only the urls returned by the
-                    // server for this round.
-                    if (count == imgPath.size()){
+                    // Submits once the last response arrives and every picture was accepted,
+                    // using only the urls returned by the server for this round.
+                    if (count == imgPath.size() && urlsFromNet.size() == imgPath.size()){
                         submitFeedBack(urlsFromNet);
                     }
                 }
@@ -430,6 +438,7 @@ public class NeedFilmFeedBackActivity extends BaseActivity implements INeedFilmC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        delPathAll();
         // callSet is null if the activity ends before initView runs.
         if (callSet != null){
             for (Call call : callSet){
