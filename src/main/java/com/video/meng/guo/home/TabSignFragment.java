@@ -122,6 +122,7 @@ public class TabSignFragment extends BaseFragment {
 
             @Override
             public void onReqFailed(String errorMsg) {
+                ToastUtil.showMsgToast(errorMsg);
             }
         });
     }
@@ -149,6 +150,7 @@ public class TabSignFragment extends BaseFragment {
 
             @Override
             public void onReqFailed(String errorMsg) {
+                ToastUtil.showMsgToast(errorMsg);
             }
         });
     }
