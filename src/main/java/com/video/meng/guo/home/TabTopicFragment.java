@@ -155,6 +155,8 @@ public class TabTopicFragment extends BaseFragment implements ITopicContact.View
     @Override
     public void getDataFailCallBack(String failMsg) {
         refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore();
+        if (page > 1) page -= 1 ;
         ToastUtil.showMsgToast(failMsg);
     }
 
