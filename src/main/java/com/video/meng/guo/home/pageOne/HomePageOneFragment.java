@@ -124,6 +124,7 @@ public class HomePageOneFragment extends BaseFragment implements IHomeContact.Vi
     private Context mContext;
 
     private Set<Call> callSet;
+    private retrofit2.Call<ToutiaoListEntity> toutiaoCall;
     private ArrayList<HomePageOneBean.BannerBean> bannerList = new ArrayList<>();
     private int tvId = 2;
     private int tvPage = 1;// 电视剧换一换
@@ -352,7 +353,8 @@ public class HomePageOneFragment extends BaseFragment implements IHomeContact.Vi
         // Requests the first page of 20 headlines, which is only done on tab 0. The views are
         // rebuilt on every success. A failure is ignored, which leaves any earlier headlines in
         // place.
-        ApiService.INSTANCE.getRetrofit().getToutiaoList(20, 1).enqueue(new Callback<ToutiaoListEntity>() {
+        toutiaoCall = ApiService.INSTANCE.getRetrofit().getToutiaoList(20, 1);
+        toutiaoCall.enqueue(new Callback<ToutiaoListEntity>() {
             @Override
             public void onResponse(retrofit2.Call<ToutiaoListEntity> call, Response<ToutiaoListEntity> response) {
                 ToutiaoListEntity entity = response.body();
@@ -469,9 +471,9 @@ public class HomePageOneFragment extends BaseFragment implements IHomeContact.Vi
         }
         //只推荐
         if (bean.getHotvideo() != null && bean.getHotvideo().size() > 0) {
-            // The headline strip is shown or hidden together with the recommended row, so it
-            // disappears whenever hotvideo is empty, even on tab 0.
-            llToutiao.setVisibility(View.VISIBLE);
+            // The headline strip is shown only on tab 0, and is hidden together with the
+            // recommended row, so it disappears whenever hotvideo is empty, even on tab 0.
+            llToutiao.setVisibility(typePosition == 0 ? View.VISIBLE : View.GONE);
             tvRecommendVideo.setVisibility(View.VISIBLE);
             recommendRecyclerView.setVisibility(View.VISIBLE);
             recommendMovieAdapter.setAllDataList(bean.getHotvideo());
@@ -565,6 +567,22 @@ public class HomePageOneFragment extends BaseFragment implements IHomeContact.Vi
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (callSet != null) {
+            for (Call call : callSet) {
+                if (call != null) {
+                    call.cancel();
+                }
+            }
+            callSet.clear();
+        }
+        if (toutiaoCall != null) {
+            toutiaoCall.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
