@@ -390,6 +390,9 @@ private  Context mContext;
         ApiService.INSTANCE.getRetrofit().getToutiaoList(20, 1).enqueue(new retrofit2.Callback<ToutiaoListEntity>() {
             @Override
             public void onResponse(retrofit2.Call<ToutiaoListEntity> call, Response<ToutiaoListEntity> response) {
+                if (getContext() == null || vf == null) {
+                    return;
+                }
                 ToutiaoListEntity ttModel = response.body();
                 if (ttModel != null && ttModel.getCode() == Constants.INSTANCE.getAPI_OK()) {
                     ArrayList<ToutiaoModel> toutiaoModels = ttModel.getData().getList();
