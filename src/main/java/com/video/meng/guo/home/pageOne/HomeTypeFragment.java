@@ -162,6 +162,19 @@ public class HomeTypeFragment extends BaseFragment implements IHomeContact.View 
     }
 
     @Override
+    public void onDestroy() {
+        if (callSet != null) {
+            for (Call call : callSet) {
+                if (call != null) {
+                    call.cancel();
+                }
+            }
+            callSet.clear();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
