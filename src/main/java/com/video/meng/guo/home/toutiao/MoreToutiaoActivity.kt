@@ -71,7 +71,7 @@ class MoreToutiaoActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.toutiao_list).addItemDecoration(
             DividerItemDecoration(
                 this,
-                DividerItemDecoration.HORIZONTAL
+                DividerItemDecoration.VERTICAL
             )
         )
     }
