@@ -77,10 +77,10 @@ class ToutiaoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             (holder as OneImgViewHolder).tvTime.text = data.add_time
 
             (holder as OneImgViewHolder).tvReadCounts.text = "浏览${data.readCount}次"
-            // An empty image list throws on index 0, so the catch stops that item from crashing
-            // the bind; its image view keeps whatever it showed before.
+            // An empty image list loads a null model, which clears the image view; the catch stops
+            // any other load error from crashing the bind.
             try {
-                Glide.with(mContext).load(data.imgs[0]).apply(options).into((holder as OneImgViewHolder).iv1)
+                Glide.with(mContext).load(data.imgs.getOrNull(0)).apply(options).into((holder as OneImgViewHolder).iv1)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -88,12 +88,11 @@ class ToutiaoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         } else if (viewType == THREE_IMG) {
             (holder as ThreeImgViewHolder).tvTitle.text = data.title
-            // An item with exactly two images throws IndexOutOfBounds on the third load; the catch
-            // keeps the first two images loaded and the row still shows.
+            // An item with exactly two images loads a null third model, which clears iv3.
             try {
                 Glide.with(mContext).load(data.imgs[0]).into((holder as ThreeImgViewHolder).iv1)
                 Glide.with(mContext).load(data.imgs[1]).into((holder as ThreeImgViewHolder).iv2)
-                Glide.with(mContext).load(data.imgs[2]).into((holder as ThreeImgViewHolder).iv3)
+                Glide.with(mContext).load(data.imgs.getOrNull(2)).into((holder as ThreeImgViewHolder).iv3)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
