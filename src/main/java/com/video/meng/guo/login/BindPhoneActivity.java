@@ -152,7 +152,7 @@ public class BindPhoneActivity extends BaseActivity {
                         }
                         finish();
                     } else {
-                        ToastUtil.showMsgToast("微信绑定失败，"+data.getMsg());
+                        ToastUtil.showMsgToast("微信绑定失败，"+(data != null ? data.getMsg() : ""));
                     }
                 }
 
@@ -160,6 +160,7 @@ public class BindPhoneActivity extends BaseActivity {
                 public void onReqFailed(String errorMsg) {
                     // GET_AUTH_CODE_ING + 1 equals CAN_GET_AUTH_CODE. A failed request therefore
                     // resets the counter to 60 and re-enables the get-code button at once.
+                    codeHandler.removeMessages(GET_AUTH_CODE_ING);
                     codeHandler.sendEmptyMessage(GET_AUTH_CODE_ING + 1);
                     ToastUtil.showMsgToast("微信获取短信验证码失败，请重试");
                 }
@@ -180,12 +181,13 @@ public class BindPhoneActivity extends BaseActivity {
                         }
                         finish();
                     } else {
-                        ToastUtil.showMsgToast("QQ绑定失败，" +data.getMsg());
+                        ToastUtil.showMsgToast("QQ绑定失败，" +(data != null ? data.getMsg() : ""));
                     }
                 }
 
                 @Override
                 public void onReqFailed(String errorMsg) {
+                    codeHandler.removeMessages(GET_AUTH_CODE_ING);
                     codeHandler.sendEmptyMessage(GET_AUTH_CODE_ING + 1);
                     ToastUtil.showMsgToast("QQ获取短信验证码失败，请重试");
                 }
