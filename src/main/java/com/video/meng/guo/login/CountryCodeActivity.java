@@ -83,8 +83,9 @@ public class CountryCodeActivity extends BaseActivity {
                 Log.i(TAG, "letter=" + letter);
                 Log.i(TAG, "isTouch=" + isTouch);
                 if (!TextUtils.isEmpty(letter)) {
+                    showCurrentIndex(letter);
                     // 获取当前字母所在位置
-                    int position = mList.indexOf(new CountryCodeBean(letter));
+                    int position = mList == null ? -1 : mList.indexOf(new CountryCodeBean(letter));
                     if (position != -1) {
                         mRv.scrollToPosition(position);
                         // An offset of 0 puts the matched entry at the very top, instead of just
@@ -164,9 +165,10 @@ public class CountryCodeActivity extends BaseActivity {
                     List<CountryBean> list = JsonUtil.fromJson(new String(jsonStr), new TypeToken<List<CountryBean>>() {
                     }.getType());
                     if (list != null && !list.isEmpty()) {
+                        List<CountryCodeBean> data = null;
                         for (CountryBean countryBean : list) {
-                            if (mList == null) {
-                                mList = new ArrayList<>();
+                            if (data == null) {
+                                data = new ArrayList<>();
                             }
 
                             List<CountryCodeBean> lists = countryBean.getData();
@@ -179,14 +181,14 @@ public class CountryCodeActivity extends BaseActivity {
                                 // 设置最后一个不显示分割线
                                 lists.get(lists.size() - 1).isShowItemDecoration = false;
                                 // 添加到集合中
-                                mList.addAll(lists);
+                                data.addAll(lists);
                             }
                         }
 
                         // 添加头部固定的数据
-                        mList.addAll(0, inputHead());
+                        data.addAll(0, inputHead());
                         // 通知界面更新
-                        getHandler().sendEmptyMessage(WHAT_UPDATE);
+                        getHandler().obtainMessage(WHAT_UPDATE, data).sendToTarget();
                     }
                 }
             }
@@ -260,6 +262,7 @@ public class CountryCodeActivity extends BaseActivity {
     protected void handleMessage(Message msg) {
         switch (msg.what) {
             case WHAT_UPDATE: { // 通知列表
+                mList = (List<CountryCodeBean>) msg.obj;
                 CountryCodeAdapter adapter = (CountryCodeAdapter) mRv.getAdapter();
                 if (adapter != null) {
                     adapter.setData(mList);
