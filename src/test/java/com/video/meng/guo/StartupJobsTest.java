@@ -222,6 +222,18 @@ public class StartupJobsTest {
     }
 
     @Test
+    public void a1_permissionAnsweredAfterTheAskAgainResumesTheCountdown() {
+        LaunchActivity launch = launch(false);
+        toast("请重新赋予应用权限");
+        ShadowActivity.PermissionsRequest asked = shadowOf(launch).getLastRequestedPermission();
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        launch.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        AppRun.until(() -> shadowOf(launch).peekNextStartedActivity() != null);
+        AppRun.next(launch, MainActivity.class);
+    }
+
+    @Test
     public void a2_bootstrapKeepsBaseInfoLogoVipPriceAndIcon_doubleBackExits() throws Exception {
         SpUtil.setString(app(), "baseInfoData", "");
         Constant.LOGO_URL = null;

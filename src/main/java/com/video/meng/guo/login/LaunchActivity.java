@@ -60,6 +60,7 @@ public class LaunchActivity extends BaseActivity {
     private String adUrl = "";
     private Set<Call> callSet;
     private boolean isApplyPermission = false;//应用权限
+    private boolean isWaitPermission = false;
     String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,Manifest.permission.READ_PHONE_STATE};
@@ -86,13 +87,22 @@ public class LaunchActivity extends BaseActivity {
             @Override
             public void onGranted() {
                 isApplyPermission = true;
+                resumeCountdown();
             }
 
             @Override
             public void onDenied(Activity mActivity, List<String> deniedList) {
                 isApplyPermission = true;
+                resumeCountdown();
             }
         });
+    }
+
+    private void resumeCountdown() {
+        if(isWaitPermission && !isFinishing()){
+            isWaitPermission = false;
+            launchHandler.sendEmptyMessageDelayed(1, START_DELAY_MILLIS);
+        }
     }
 
     private void getPlayAd(){
@@ -221,8 +231,9 @@ public class LaunchActivity extends BaseActivity {
             } else if(msg.what == 1){
                 // Both permission callbacks set this flag, so this branch only runs while the
                 // permission request has not answered yet. It asks again and does not re-post
-                // message 1, so the countdown stops until some other message 1 arrives.
+                // message 1; the permission callback posts it again once the request is answered.
                 if(!activity.isApplyPermission){
+                    activity.isWaitPermission = true;
                     ToastUtil.showMsgToast("请重新赋予应用权限");
                     setNeedPermission();
                     return;
