@@ -235,7 +235,6 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     // Both code 1 and a non-null result are required, because the token, name and
                     // id are read from the result.
                     if (loginBean.getCode() == 1 && loginBean.getResult() != null) {
-                        ToastUtil.showMsgToast(loginBean.getMsg());
                         UserInfoManager.getInstance(LoginActivity.this).setToken(loginBean.getResult().getToken());   //存储token
                         UserInfoManager.getInstance(LoginActivity.this).setUserName(loginBean.getResult().getUser_name());   //存储名字
                         // The id is turned into a String by concatenation with an empty string.
@@ -555,5 +554,18 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         } else if (requestCode == 98 && resultCode == 102) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (callSet != null) {
+            for (Call c : callSet) {
+                if (c != null) {
+                    c.cancel();
+                }
+            }
+            callSet.clear();
+        }
+        super.onDestroy();
     }
 }
