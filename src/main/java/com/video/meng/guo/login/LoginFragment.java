@@ -133,7 +133,6 @@ public class LoginFragment extends BaseFragment implements ILoginContact.View {
             // server message.
             if (bean.getCode() == 1) {
                 if (bean.getResult() != null) {
-                    ToastUtil.showMsgToast(bean.getMsg());
                     // Token, name and id are stored before the success event is posted, so
                     // listeners see the new user.
                     UserInfoManager.getInstance(getContext()).setToken(bean.getResult().getToken());
