@@ -255,12 +255,18 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onReqSuccess(String result) {
                 Log.e("短信测试", "请求成功：" + result);
-                loginOrRegisterSuccessCallBack(result);
+                RegisterBean codeBean = new Gson().fromJson(result, RegisterBean.class);
+                if (codeBean != null) {
+                    ToastUtil.showMsgToast(codeBean.getMsg());
+                }
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
                 Log.e("短信测试", "请求失败：" + errorMsg);
+                ToastUtil.showMsgToast(errorMsg);
+                codeHandler.removeMessages(GET_AUTH_CODE_ING);
+                codeHandler.sendEmptyMessage(CAN_GET_AUTH_CODE);
             }
         });
         return call;
