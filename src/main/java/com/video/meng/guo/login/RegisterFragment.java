@@ -205,6 +205,7 @@ public class RegisterFragment extends BaseFragment implements ILoginContact.View
     @Override
     public void getCodeFailCallBack(String s) {
         //重新设置
+        codeHandler.removeMessages(GET_AUTH_CODE_ING);
         codeHandler.sendEmptyMessage(CAN_GET_AUTH_CODE);
         ToastUtil.showMsgToast("获取短信验证码失败，请重试");
     }
