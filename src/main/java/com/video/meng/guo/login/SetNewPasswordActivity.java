@@ -113,6 +113,7 @@ public class SetNewPasswordActivity extends BaseActivity implements INewPassword
      */
     @Override
     public void getCodeFailCallBack(String msg) {
+        codeHandler.removeMessages(GET_AUTH_CODE_ING);
         codeHandler.sendEmptyMessage(CAN_GET_AUTH_CODE);
         ToastUtil.showMsgToast(msg);
     }
