@@ -242,6 +242,8 @@ public class ChargeIntegralActivity extends BaseActivity implements IVIPContact.
                     tvNowCharge.setBackgroundResource(R.drawable.shape_bg_gradient_recharge_confirm);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showMsgToast("请输入金额");
+                    return;
                 }
                 gotoCreateOrder();
                 break;
@@ -269,6 +271,8 @@ public class ChargeIntegralActivity extends BaseActivity implements IVIPContact.
                     tvNowCharge.setBackgroundResource(R.drawable.shape_bg_gradient_recharge_confirm);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showMsgToast("请输入金额");
+                    return;
                 }
                 gotoCreateOrder();
                 vChargeType.setVisibility(View.GONE);
