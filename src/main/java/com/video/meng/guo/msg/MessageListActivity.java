@@ -81,8 +81,7 @@ public class MessageListActivity extends BaseActivity implements IMessageContact
 
 	/**
 	 * Sets isRefresh before the request so the success callback knows whether to replace or
-	 * append. Paging advances before the reply, so a failed load-more still leaves page
-	 * incremented.
+	 * append. Paging advances before the reply; a failed load-more steps page back again.
 	 */
 	private void initData(boolean refresh) {
 		isRefresh = refresh;
@@ -110,12 +109,12 @@ public class MessageListActivity extends BaseActivity implements IMessageContact
 		ptrLayout.setPtrHandler(new PtrHandler() {
 			@Override
 			public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-				// Pull-to-refresh is only allowed once the list has items; on an empty list it
-				// always returns false.
+				// With items, pull-to-refresh depends on the scroll position; on an empty list it
+				// is always allowed.
 				if (messageAdapter.getDataList() != null && messageAdapter.getDataList().size() > 0) {
 					return ViewUtil.booleanRefresh(msgRecyclerView);
 				}
-				return false;
+				return true;
 			}
 
 			@Override
@@ -160,6 +159,9 @@ public class MessageListActivity extends BaseActivity implements IMessageContact
 	@Override
 	public void getDataFailCallBack(String response) {
 		stopLoadData();
+		if (!isRefresh && page > 1) {
+			--page;
+		}
 		ToastUtil.showMsgToast("获取数据失败，请重试");
 	}
 
@@ -180,6 +182,9 @@ public class MessageListActivity extends BaseActivity implements IMessageContact
 					messageAdapter.addAllDataList(bean.getList());
 				}
 			}else {
+				if (isRefresh && bean.getList() != null) {
+					messageAdapter.setAllDataList(bean.getList());
+				}
 				setLoadMoreIsLastPage();
 			}
 		}else {
