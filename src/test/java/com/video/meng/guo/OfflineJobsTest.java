@@ -235,6 +235,12 @@ public class OfflineJobsTest {
         while (row.getParent() != groups) row = (View) row.getParent();
         row.findViewById(R.id.cb_check).performClick();
         assertEquals("删除(1)", text(oc, R.id.tv_del));
+        // select all, then uncheck the other group: it stays
+        AppRun.click(oc, R.id.all_choose);
+        View other = find(groups, "星河漫游");
+        while (other.getParent() != groups) other = (View) other.getParent();
+        other.findViewById(R.id.cb_check).performClick();
+        assertEquals("删除(1)", text(oc, R.id.tv_del));
         AppRun.click(oc, R.id.tv_del);
         AppRun.until(() -> Aria.download(oc).getTaskList().size() == 1);
         AppRun.run(500);

@@ -67,7 +67,8 @@ class OfflineCacheActivity : AppCompatActivity(R.layout.activity_offline_cache) 
      */
     var isEditState: Boolean = false
     /**
-     * Set only by the all_choose button; while true, the delete button removes every Aria task
+     * Set by the all_choose button and cleared by unchecking a group or deleting; while true, the
+     * delete button removes every Aria task
      * instead of only the checked groups, and convert checks every visible box.
      */
     var allChoose: Boolean = false
@@ -186,15 +187,14 @@ class OfflineCacheActivity : AppCompatActivity(R.layout.activity_offline_cache) 
         listAdapter = object : CommonAdapter<OfflineBean>(
             this, R.layout.item_video, mCheckList
         ) {
-            // Binds one group row; the checkbox's checked state mirrors allChoose rather than the
-            // group's isState.
+            // Binds one group row; the checkbox's checked state mirrors the group's isState.
             override fun convert(holder: ViewHolder?, t: OfflineBean?, position: Int) {
 
                 val checkView = holder?.getView<CheckBox>(R.id.cb_check)
                 if (isEditState) {
 
                     checkView?.visibility = View.VISIBLE
-                    checkView?.isChecked = allChoose
+                    checkView?.isChecked = t?.isState ?: false
 
 
                 } else {
@@ -268,6 +268,10 @@ class OfflineCacheActivity : AppCompatActivity(R.layout.activity_offline_cache) 
                         val offlineBean = mCheckList[position]
                         val state = offlineBean.isState
                         offlineBean.isState = !state
+                        if (!offlineBean.isState && allChoose) {
+                            allChoose = false
+                            findViewById<TextView>(R.id.all_choose).text = "全选"
+                        }
                         var count = 0
                         mCheckList.forEach {
                             if (it.isState) {
@@ -351,6 +355,8 @@ class OfflineCacheActivity : AppCompatActivity(R.layout.activity_offline_cache) 
                     }
 
                 }
+                allChoose = false
+                findViewById<TextView>(R.id.all_choose).text = "全选"
 
             }
         })
