@@ -81,8 +81,8 @@ class VideoListActivity : AppCompatActivity(R.layout.activity_video_list) {
                 holder?.convertView?.setOnClickListener(object :View.OnClickListener{
                     override fun onClick(v: View?) {
                         // file name has the form "<name>-<id>.<ext>"
-                        val id = t?.fileName?.split("-")?.get(1)?.split(".")?.get(0)?.toInt()
-                        // For "Movie-42.mp4", id is 42: the second hyphen piece "42.mp4", cut at
+                        val id = t?.fileName?.substringAfterLast("-", "")?.substringBefore(".")?.toIntOrNull()
+                        // For "Movie-42.mp4", id is 42: the piece after the last hyphen "42.mp4", cut at
                         // its first dot.
                         val videoPlayerIntent = Intent(this@VideoListActivity, VideoPlayerActivity3::class.java)
                         videoPlayerIntent.putExtra("FILE_PATH", t?.filePath)
