@@ -437,6 +437,10 @@ public class PointsJobsTest {
         waitScreen(add, "3000积分");
         assertTrue(screen(add).contains("季卡"));
         tap(add, "月卡");
+        type(add, R.id.etNumber, "99999999999");
+        AppRun.click(add, R.id.btnBuild);
+        assertEquals("请输入生成激活码数量", toast());
+        assertFalse(add.isFinishing());
         type(add, R.id.etNumber, "2");
         AppRun.click(add, R.id.btnBuild);
         AppRun.until(add::isFinishing);

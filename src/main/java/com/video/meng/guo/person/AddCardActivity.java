@@ -151,9 +151,15 @@ public class AddCardActivity extends BaseActivity {
                     ToastUtil.showMsgToast( "请输入生成激活码数量");
                     return ;
                 }
-                // Only zero is rejected here, so input "5" is sent as cardCounts 5 together with
-                // the chosen type's id.
-                int cardCounts = Integer.parseInt(numberStr);
+                // Apart from a count that does not fit an int, only zero is rejected here, so
+                // input "5" is sent as cardCounts 5 together with the chosen type's id.
+                int cardCounts;
+                try {
+                    cardCounts = Integer.parseInt(numberStr);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showMsgToast( "请输入生成激活码数量");
+                    return ;
+                }
                 if (cardCounts == 0){
                     ToastUtil.showMsgToast("激活码数量不能为0");
                     return;
