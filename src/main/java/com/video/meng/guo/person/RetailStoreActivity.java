@@ -83,6 +83,10 @@ public class RetailStoreActivity extends BaseActivity implements IRetailContact.
     private Set<Call> callSet;
     private GradeUserAdapter userAdapter;
     /**
+     * Group of the latest list request; replies for any other group are dropped.
+     */
+    private int curGroup;
+    /**
      * Never assigned or read in this class.
      */
     private GradeUserRsp.GradeUserPage.GradeUser curCardType;
@@ -185,9 +189,8 @@ public class RetailStoreActivity extends BaseActivity implements IRetailContact.
             case R.id.imv_back:
                 finish();
                 break;
-            // Each tab click repaints the tabs first and then requests that group. Replies are not
-            // matched to the tab, so a slow reply for an older tab can overwrite the list of the
-            // newer one.
+            // Each tab click repaints the tabs first and then requests that group. Replies for a
+            // group other than the latest requested one are dropped.
             case R.id.btnOneUser:
                 selectUserGrade(1);
                 getGradeUsersLists(1);
@@ -284,11 +287,12 @@ public class RetailStoreActivity extends BaseActivity implements IRetailContact.
     private void getGradeUsersLists(int group) {
         String token = UserInfoManager.getInstance(this).getToken();
         Log.e("调试", "getGradeUsersLists");
+        curGroup = group;
         Call call = OkHttpTask.getGradeUsersLists(this, token, group, new OkHttpRequestManager.ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
                 Log.e("调试", "getGradeUsersLists result = " + result);
-                if (!TextUtils.isEmpty(result)) {
+                if (group == curGroup && !TextUtils.isEmpty(result)) {
                     Gson gson = new Gson();
                     GradeUserRsp rsp = gson.fromJson(result, GradeUserRsp.class);
                     if (rsp != null && rsp.getCode() == 1 && rsp.getData() != null) {
