@@ -163,7 +163,7 @@ public class SharePhotoActivity extends BaseActivity {
     /**
      * Saves the poster at the first visible position of the banner's inner RecyclerView. It
      * assumes child 0 of the ViewPager2 is that RecyclerView with a LinearLayoutManager, and that
-     * the view is laid out; otherwise findViewByPosition gives null and getId throws.
+     * the view is laid out; otherwise findViewByPosition gives null and nothing is saved.
      */
     private void saveViewPhoto() {
         RecyclerView recyclerView = (RecyclerView) mBanner.getViewPager2().getChildAt(0);
@@ -173,6 +173,9 @@ public class SharePhotoActivity extends BaseActivity {
         Log.e("保存图片","第一栏: "+firstVisibleItemPosition+ "当前 count:"+recyclerView.getChildCount());
         Log.e("保存图片","第一栏 真实 index:"+mBanner.getAdapter().getRealPosition(firstVisibleItemPosition));
         View findViewByPosition = manager.findViewByPosition(firstVisibleItemPosition);
+        if (findViewByPosition == null) {
+            return;
+        }
         int id = findViewByPosition.getId();
         Log.e("保存图片","图片ID:"+id);
         //保存图片
