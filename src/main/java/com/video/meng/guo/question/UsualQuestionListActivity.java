@@ -161,6 +161,9 @@ public class UsualQuestionListActivity extends BaseActivity implements IQuestion
     @Override
     public void getDataFailCallBack(String errorMsg) {
         stopLoadData();
+        if (!isRefresh && page > 1) {
+            page--;
+        }
         ToastUtil.showMsgToast("获取数据失败，请重试");
     }
 
