@@ -66,6 +66,7 @@ public class SiftingVideoActivity extends BaseActivity implements ISearchContact
 
     private int typeId = 1;//视频频道类型
     private boolean isRefresh = true;
+    private boolean isLoading = false;
     private boolean hasMore = true;
     private int page = 1;
     private String type = "";//类型名字 例如：动作
@@ -187,6 +188,9 @@ public class SiftingVideoActivity extends BaseActivity implements ISearchContact
      * @param isRefresh         是否为下拉请求
      */
     private void getVideoData(boolean isRefresh) {
+        if (!isRefresh && isLoading) {
+            return;
+        }
 
         // The flag is stored on the activity because getDataSuccessCallBack reads it to choose
         // between replacing and appending the list. So it always describes the most recent
@@ -196,6 +200,12 @@ public class SiftingVideoActivity extends BaseActivity implements ISearchContact
             // A refresh restarts at page 1 and reopens paging. A load-more only advances the page,
             // so after three scroll-to-bottom events following a refresh the request asks for page
             // 4.
+            for (Call call : callSet) {
+                if (null != call) {
+                    call.cancel();
+                }
+            }
+            callSet.clear();
             page = 1;
             hasMore = true;
         } else {
@@ -203,9 +213,10 @@ public class SiftingVideoActivity extends BaseActivity implements ISearchContact
         }
 
         if (iPresenter instanceof SiftingVideoPresenter) {
+            isLoading = true;
             Call call = ((SiftingVideoPresenter) iPresenter).getSiftingData(this, typeId, page, type, area, year);
-            // Every call is kept until onDestroy so that requests still in flight can be cancelled
-            // there.
+            // Every call is kept until onDestroy or the next refresh so that requests still in
+            // flight can be cancelled there.
             callSet.add(call);
         }
     }
@@ -283,11 +294,16 @@ public class SiftingVideoActivity extends BaseActivity implements ISearchContact
 
     @Override
     public void getDataFailCallBack(String errorMessage) {
+        isLoading = false;
+        if (!isRefresh && page > 1) {
+            page--;
+        }
         ToastUtil.showMsgToast(errorMessage);
     }
 
     @Override
     public void getDataSuccessCallBack(String result) {
+        isLoading = false;
         try {
             Type type = new TypeToken<ArrayList<TabVideoBean.DataBean>>() {
             }.getType();
