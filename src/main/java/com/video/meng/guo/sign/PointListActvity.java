@@ -112,13 +112,17 @@ public class PointListActvity extends BaseActivity {
     }
 
     private void getPointList(int type, int page, int pageSize) {
+        mPointListAdapter.notifyDataSetChanged();
         // The token is read from UserInfoManager at the time of each call, so it follows login and
         // logout.
         OkHttpTask.getPointList(PointListActvity.this, UserInfoManager.getInstance(PointListActvity.this).getToken(), type, page, pageSize, new OkHttpRequestManager.ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
-                // Both spinners are stopped on every successful reply, whichever gesture started
-                // the request.
+                if (type != PointListActvity.this.type) {
+                    return;
+                }
+                // Both spinners are stopped on every successful reply for the shown tab, whichever
+                // gesture started the request.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 LogUtil.log_e("积分记录："+result);
@@ -139,6 +143,15 @@ public class PointListActvity extends BaseActivity {
 
             @Override
             public void onReqFailed(String errorMsg) {
+                if (type != PointListActvity.this.type) {
+                    return;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    PointListActvity.this.page = page - 1;
+                }
+                ToastUtil.showMsgToast(errorMsg);
 
             }
         });
