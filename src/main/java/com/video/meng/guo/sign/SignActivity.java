@@ -139,10 +139,10 @@ public class SignActivity extends BaseActivity {
                 }
             }
 
-            // Failures are ignored here, so the screen keeps whatever it last showed.
+            // On failure the error is shown and the screen keeps whatever it last showed.
             @Override
             public void onReqFailed(String errorMsg) {
-
+                ToastUtil.showMsgToast(errorMsg);
             }
         });
     }
@@ -183,10 +183,10 @@ public class SignActivity extends BaseActivity {
 
             }
 
-            // When the sign-in request fails nothing is shown and no reload happens.
+            // When the sign-in request fails the error is shown and no reload happens.
             @Override
             public void onReqFailed(String errorMsg) {
-
+                ToastUtil.showMsgToast(errorMsg);
             }
         });
     }
