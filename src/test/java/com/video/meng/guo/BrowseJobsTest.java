@@ -439,7 +439,7 @@ public class BrowseJobsTest {
         State.Topic big = new State.Topic();
         big.id = 200;
         big.name = "C大专题";
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 45; i++) {
             State.Video v = new State.Video();
             v.id = 200 + i;
             v.name = "C片" + i;
@@ -463,7 +463,7 @@ public class BrowseJobsTest {
             assertEquals(Arrays.asList("长夜守望", "云端少年", "欢乐周末"), Arrays.asList(AppRun.texts(vods).get(0), AppRun.texts(vods).get(3), AppRun.texts(vods).get(6)));
             click(item(vods, 2).findViewById(R.id.ll_play));
             player(d, 6);
-            // 25 films: page 1 holds 20, scrolling to the end adds page 2's 5, each film once
+            // 45 films: page 1 holds 20, each scroll to the end adds the next page, each film once
             list.scrollToPosition(3);
             click(item(list, 3).findViewById(R.id.btnMore));
             TopicDetailActivity b = open(m, TopicDetailActivity.class).get();
@@ -471,13 +471,16 @@ public class BrowseJobsTest {
             AppRun.until(() -> count(bv) == 20);
             bv.smoothScrollToPosition(19);
             AppRun.run(1500);
-            assertEquals(25, count(bv));
+            assertEquals(40, count(bv));
+            bv.smoothScrollToPosition(39);
+            AppRun.run(1500);
+            assertEquals(45, count(bv));
             List<String> names = new ArrayList<>();
-            for (int i = 0; i < 25; i++) {
+            for (int i = 0; i < 45; i++) {
                 bv.scrollToPosition(i);
                 names.add(AppRun.texts(item(bv, i)).get(0));
             }
-            assertEquals(25, new java.util.HashSet<>(names).size());
+            assertEquals(45, new java.util.HashSet<>(names).size());
         } finally {
             videos.removeAll(films);
             AppRun.server().state().topics.remove(big);

@@ -136,6 +136,10 @@ public class TopicDetailActivity extends BaseActivity implements ITopicContact.V
     public void getDataFailCallBack(String msg) {
         ToastUtil.showMsgToast("获取数据失败，请重试");
         refreshLayout.finishRefresh(false);
+        if (!isRefresh) {
+            page--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override
@@ -143,6 +147,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicContact.V
         // The refresh is finished before parsing, so the indicator stops even when the code is not
         // 1.
         refreshLayout.finishRefresh(true);
+        refreshLayout.finishLoadMore();
 
         TopicDetailBean bean = new Gson().fromJson(result, TopicDetailBean.class);
 
