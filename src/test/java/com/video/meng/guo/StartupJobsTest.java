@@ -268,11 +268,11 @@ public class StartupJobsTest {
         assertEquals(st.config.version, ((TextView) prompt.findViewById(R.id.tv_update_version)).getText().toString());
         assertEquals(st.config.upgrade_content, ((TextView) prompt.findViewById(R.id.tv_update_content)).getText().toString());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1024, 1024, 1024);
+        ShadowStatFs.registerStats(main.getExternalFilesDir(null), 1024, 1024, 1024);
         FileDownloadService.SeparateProcessService svc = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), svc.getClass()), svc.onBind(new Intent(app(), svc.getClass())));
         tap(prompt, R.id.tv_update_now);
-        File apk = new File(Environment.getExternalStorageDirectory(), main.getPackageName() + "/" + main.getPackageName() + "_" + st.config.version + ".apk");
+        File apk = new File(main.getExternalFilesDir(null), main.getPackageName() + "_" + st.config.version + ".apk");
         AppRun.until(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         assertEquals("placeholder apk", new String(Files.readAllBytes(apk.toPath())));
         assertFalse(prompt.isShowing());

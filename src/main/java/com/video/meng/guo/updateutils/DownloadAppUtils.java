@@ -53,7 +53,7 @@ public class DownloadAppUtils {
     public static void download(final Context context, final String url, final String apkName,
                                 final DownProcess downProcess) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            String apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getPackageName();
+            String apkPath = context.getExternalFilesDir(null).getAbsolutePath();
             final String apkFilePath = apkPath + File.separator + apkName + ".apk";
 
             DownloadAppUtils.downloadUpdateApkFilePath = apkFilePath;
