@@ -82,8 +82,11 @@ public class BlurBitmapUtil {
         // 将输出内存中的数据复制到输出图片
         tmpOut.copyTo(outputBitmap);
 
-        // The RenderScript context and allocations are not destroyed here, so each call leaves
-        // them to be reclaimed later.
+        // The RenderScript context, allocations and script are destroyed before returning.
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 }
