@@ -130,7 +130,7 @@ public class DataUtil {
      */
     public static Call getBuyStore(Context mContext, String page, final OnRequestListener listener) {
         // This requests the same endpoint as getAdvert; the page argument alone decides which
-        // content is returned. Failures are silently ignored here as well.
+        // content is returned. Failures are passed on to the listener.
         Call call = OkHttpTask.getAdvert(mContext, page, new OkHttpRequestManager.ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
@@ -139,7 +139,7 @@ public class DataUtil {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                listener.onFail(errorMsg);
             }
         });
         return call;
