@@ -24,9 +24,8 @@ public class DateUtil {
     private Calendar calendar;
     String[] weeks = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
     /**
-     * This static field is reassigned on every call by many methods. Two threads calling at once
-     * can end up formatting with each other's instance, because SimpleDateFormat is not
-     * thread-safe.
+     * This static field is not used by the methods below. Each of them creates its own local
+     * instance, because SimpleDateFormat is not thread-safe.
      */
     private static SimpleDateFormat format;
     private StringBuilder mFormatBuilder;
@@ -34,7 +33,7 @@ public class DateUtil {
 
     private DateUtil() {
         // calendar is captured once, when the singleton is created, and is never refreshed.
-        // getYear, getMonth, getDay and getWeekDay therefore report the creation moment, not the
+        // getYear, getMonth, getDay and getWeekDay read a fresh calendar so they report the
         // current time.
         calendar = GregorianCalendar.getInstance(Locale.CHINA);
         mFormatBuilder = new StringBuilder();
@@ -64,13 +63,13 @@ public class DateUtil {
      */
     public static String getCurrentDate() {
         Date date = new Date(System.currentTimeMillis());
-        format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(date);
     }
 
     public static String getCurrentDateTime() {
         Date date = new Date(System.currentTimeMillis());
-        format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return format.format(date);
     }
 
@@ -80,7 +79,7 @@ public class DateUtil {
      */
     public static String getCurrentTime() {
         Date date = new Date(System.currentTimeMillis());
-        format = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         return format.format(date);
     }
 
@@ -91,7 +90,7 @@ public class DateUtil {
      */
     public static String getCurrentTimeWeek() {
         Date date = new Date(System.currentTimeMillis());
-        format = new SimpleDateFormat("yyyy-MM-dd EEEE", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd EEEE", Locale.CHINA);
         return format.format(date);
     }
 
@@ -104,7 +103,7 @@ public class DateUtil {
      */
     public static String getDateToString(long time) {
         Date date = new Date(time);
-        format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return format.format(date);
     }
 
@@ -117,7 +116,7 @@ public class DateUtil {
      */
     public static String getDateTo4String(long time) {
         Date date = new Date(time);
-        format = new SimpleDateFormat("mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
         return format.format(date);
     }
 
@@ -130,7 +129,7 @@ public class DateUtil {
      */
     public static String getDateTo5String(long time) {
         Date date = new Date(time);
-        format = new SimpleDateFormat("MM-dd HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
         return format.format(date);
     }
 
@@ -142,7 +141,7 @@ public class DateUtil {
      */
     public static String getDateTo3String(long time) {
         Date date = new Date(time);
-        format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(date);
     }
 
@@ -154,7 +153,7 @@ public class DateUtil {
      */
     public static String getDateTo2String(long time) {
         Date date = new Date(time);
-        format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return format.format(date);
     }
 
@@ -167,7 +166,7 @@ public class DateUtil {
      */
     public static String getDateToString(long time, String pattern) {
         Date date = new Date(time);
-        format = new SimpleDateFormat(pattern, Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
         return format.format(date);
     }
 
@@ -176,7 +175,7 @@ public class DateUtil {
      */
     public static long getCurrentLong(Long time) {
         Date date = new Date(time);
-        format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // The date is formatted to a day and then parsed back, which drops the time of day and
         // gives local midnight. The "yyy" pattern still parses a four-digit year here.
         return getStringToDate(format.format(date), "yyy-MM-dd");
@@ -186,7 +185,7 @@ public class DateUtil {
      * Returns 0 instead of throwing when time does not match pattern.
      */
     public static long getStringToDate(String time, String pattern) {
-        format = new SimpleDateFormat(pattern, Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
         Date date = null;
         try {
             date = format.parse(time);
@@ -322,7 +321,7 @@ public class DateUtil {
      * @return
      */
     public int getYear() {
-        return calendar.get(Calendar.YEAR);
+        return GregorianCalendar.getInstance(Locale.CHINA).get(Calendar.YEAR);
     }
 
     /**
@@ -343,7 +342,7 @@ public class DateUtil {
      * @return
      */
     public int getMonth() {
-        return calendar.get(Calendar.MONTH);
+        return GregorianCalendar.getInstance(Locale.CHINA).get(Calendar.MONTH);
     }
 
     /**
@@ -364,7 +363,7 @@ public class DateUtil {
      * @return
      */
     public int getDay() {
-        return calendar.get(Calendar.DAY_OF_MONTH);
+        return GregorianCalendar.getInstance(Locale.CHINA).get(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -440,10 +439,10 @@ public class DateUtil {
      */
     public int getDays(int year, int month) {
         Calendar a = Calendar.getInstance();
+        a.set(Calendar.DAY_OF_MONTH, 1);
         a.set(Calendar.YEAR, year);
-        // The day of month is kept from today. If today is the 31st and the target month is
-        // shorter, set() rolls the date forward into the next month before getActualMaximum reads
-        // it.
+        // The day of month is set to the 1st first, so a shorter target month cannot roll the
+        // date forward into the next month before getActualMaximum reads it.
         a.set(Calendar.MONTH, month - 1); // 月份是从0 开始的，所以要用实时月份减去1才是当前月份
         int maxDate = a.getActualMaximum(Calendar.DATE);
         return maxDate;
@@ -455,7 +454,7 @@ public class DateUtil {
      * @return 1为周日一次类推
      */
     public int getWeekDay() {
-        return calendar.get(Calendar.DAY_OF_WEEK);
+        return GregorianCalendar.getInstance(Locale.CHINA).get(Calendar.DAY_OF_WEEK);
     }
 
     /**
@@ -739,7 +738,7 @@ public class DateUtil {
      */
     public static String getMonthOne(String time, String beferFormat, String afterForat, int pre) {
         SimpleDateFormat dateformat = new SimpleDateFormat(afterForat, Locale.CHINA);
-        format = new SimpleDateFormat(beferFormat, Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat(beferFormat, Locale.CHINA);
         // If parsing fails, date is left as the current time, so the result describes the current
         // month.
         Date date = new Date();
@@ -765,7 +764,7 @@ public class DateUtil {
      */
     public static String getMonthLast(String time, String beferFormat, String afterForat, int pre) {
         SimpleDateFormat dateformat = new SimpleDateFormat(afterForat, Locale.CHINA);
-        format = new SimpleDateFormat(beferFormat, Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat(beferFormat, Locale.CHINA);
         Date date = new Date();
         try {
             date = format.parse(time);
@@ -813,7 +812,7 @@ public class DateUtil {
      */
     public static String getPre(String time, String beferFormat, String afterForat) {
         SimpleDateFormat dateformat = new SimpleDateFormat(afterForat, Locale.CHINA);
-        format = new SimpleDateFormat(beferFormat, Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat(beferFormat, Locale.CHINA);
         Date date = new Date();
         try {
             date = format.parse(time);
@@ -836,7 +835,7 @@ public class DateUtil {
      */
     public static String getNext(String time, String beferFormat, String afterForat) {
         SimpleDateFormat dateformat = new SimpleDateFormat(afterForat, Locale.CHINA);
-        format = new SimpleDateFormat(beferFormat, Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat(beferFormat, Locale.CHINA);
         Date date = new Date();
         try {
             date = format.parse(time);
@@ -862,9 +861,9 @@ public class DateUtil {
     public static String getWeekFirst() {
         SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal_1 = Calendar.getInstance();//获取当前日期
-        // Setting DAY_OF_WEEK stays within the current week as the default locale defines it.
-        // Where weeks start on Sunday, a Sunday maps forward to the next day, not back to the
-        // previous Monday.
+        // Setting DAY_OF_WEEK stays within the current week. The week is made to start on
+        // Monday, so a Sunday maps back to the previous Monday in every locale.
+        cal_1.setFirstDayOfWeek(Calendar.MONDAY);
         cal_1.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         String firstDay = dateformat.format(cal_1.getTime());
         return firstDay;
@@ -997,9 +996,10 @@ public class DateUtil {
                     .getTime();
         } catch (ParseException e) {
             e.printStackTrace();
+            return "0分钟";
         }//获得两个时间的毫秒时间差异
 
-        // If either string fails to parse, diff stays 0 and the result falls through to "1分钟". A
+        // If either string fails to parse, "0分钟" is returned. A
         // negative diff produces negative parts, because Java's % and / truncate toward zero.
         long day = diff / nd;//计算差多少天
 
@@ -1126,9 +1126,12 @@ public class DateUtil {
         int yearBirth = cal.get(Calendar.YEAR);
         int monthBirth = cal.get(Calendar.MONTH);
         int dayOfMonthBirth = cal.get(Calendar.DAY_OF_MONTH);
-        // This uses the year difference only. The month and day values above are read but do not
-        // affect the result, so the age counts up on 1 January instead of on the birthday.
+        // This uses the year difference, less one when this year's birthday has not yet come, so
+        // the age counts up on the birthday.
         int age = yearNow - yearBirth;
+        if (monthNow < monthBirth || (monthNow == monthBirth && dayOfMonthNow < dayOfMonthBirth)) {
+            age--;
+        }
         return age == 0 ? 1 : age;
     }
 
