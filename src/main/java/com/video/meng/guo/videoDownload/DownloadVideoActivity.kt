@@ -161,14 +161,15 @@ class DownloadVideoActivity : AppCompatActivity(R.layout.activity_video_download
                     holder?.getView<TextView>(R.id.video_type)?.text = content?.get(0)
                     var icon_layout = holder?.getView<ImageView>(R.id.icon_download)
                     // The flag is keyed by the source URL, the same key parsePlayAddressSingle
-                    // sets after a task is created, and is captured when the row is bound.
+                    // sets after a task is created, and is read when the row is bound and on tap.
                     var isDownLoaded = SpUtil.getBoolean(instance, content?.get(1), false)
                     if (isDownLoaded) {
                         icon_layout?.visibility = View.VISIBLE
                     }
                     holder?.convertView?.setOnClickListener {
-                        icon_layout?.visibility = View.VISIBLE
+                        isDownLoaded = SpUtil.getBoolean(instance, content?.get(1), false)
                         if (isDownLoaded) {
+                            icon_layout?.visibility = View.VISIBLE
                             ToastUtil.showMsgToast("该剧集已经下载")
                             return@setOnClickListener
                         }
@@ -195,8 +196,9 @@ class DownloadVideoActivity : AppCompatActivity(R.layout.activity_video_download
                         icon_layout?.visibility = View.VISIBLE
                     }
                     holder?.convertView?.setOnClickListener {
-                        icon_layout?.visibility = View.VISIBLE
+                        isDownLoaded = SpUtil.getBoolean(instance, content?.get(1), false)
                         if (isDownLoaded) {
+                            icon_layout?.visibility = View.VISIBLE
                             ToastUtil.showMsgToast("该剧集已经下载")
                             return@setOnClickListener
                         }
@@ -264,19 +266,20 @@ class DownloadVideoActivity : AppCompatActivity(R.layout.activity_video_download
                             val taskID = Aria.download(this@DownloadVideoActivity).load(body.url) //读取下载地址
                                     .setFilePath(videoSaveSdcard) //设置文件保存的完整路径
                                     .create() //创建并启动下载
-                            // create() both creates and starts the task; the returned id is then
-                            // loaded again to attach and save the extension field on the entity.
-                            Aria.download(this).load(taskID).setExtendField(extInfoS).save()
                             // A task id of -1 means Aria did not create the task, so the episode
                             // is not flagged.
                             if (taskID == -1L) {
                                 ToastUtil.showMsgToast("创建下载任务失败,请稍后重试")
                             } else {
+                                // create() both creates and starts the task; the returned id is then
+                                // loaded again to attach and save the extension field on the entity.
+                                Aria.download(this).load(taskID).setExtendField(extInfoS).save()
                                 ToastUtil.showMsgToast("已添加到下载列表")
                                 LogUtil.log_e("存入的ID:$taskID,url:${extInfo.url}")
-                                // Flagging the source URL makes the item show as downloaded the
-                                // next time it is bound.
+                                // Flagging the source URL and binding the list again makes the
+                                // item show as downloaded.
                                 SpUtil.setBoolean(instance, sourceUrl, true)
+                                (if (isMovie) dy_list else tv_series_list).adapter?.notifyDataSetChanged()
                                 // Same badge refresh as in initView, so the count includes the new
                                 // task.
                                 val b = Aria.download(this).allNotCompleteTask
@@ -312,15 +315,16 @@ class DownloadVideoActivity : AppCompatActivity(R.layout.activity_video_download
                                     .setFilePath(videoSaveSdcard, true) //设置文件保存的完整路径
                                     .m3u8VodOption(option) //设置M3U8点播option
                                     .create() //创建并启动下载
-                            // Same step as the MP4 path: the extension JSON is attached to the
-                            // created task by its id.
-                            Aria.download(this).load(taskID).setExtendField(extInfoS).save()
                             if (taskID == -1L) {
                                 ToastUtil.showMsgToast("创建下载任务失败,请稍后重试")
                             } else {
+                                // Same step as the MP4 path: the extension JSON is attached to the
+                                // created task by its id.
+                                Aria.download(this).load(taskID).setExtendField(extInfoS).save()
                                 ToastUtil.showMsgToast("已添加到下载列表")
                                 LogUtil.log_e("存入的ID:$taskID,url:${extInfo.url}")
                                 SpUtil.setBoolean(instance, sourceUrl, true)
+                                (if (isMovie) dy_list else tv_series_list).adapter?.notifyDataSetChanged()
                                 //获取到任务列表
                                 val b = Aria.download(this).allNotCompleteTask
                                 b?.let {
@@ -363,13 +367,14 @@ class DownloadVideoActivity : AppCompatActivity(R.layout.activity_video_download
                 val taskID = Aria.download(this).load(sourceUrl) //读取下载地址
                         .setFilePath(videoSaveSdcard) //设置文件保存的完整路径
                         .create() //创建并启动下载
-                Aria.download(this).load(taskID).setExtendField(extInfoS).save()
                 if (taskID == -1L) {
                     ToastUtil.showMsgToast("创建下载任务失败,请稍后重试")
                 } else {
+                    Aria.download(this).load(taskID).setExtendField(extInfoS).save()
                     ToastUtil.showMsgToast("已添加到下载列表")
                     LogUtil.log_e("存入的ID:$taskID,url:${extInfo.url}")
                     SpUtil.setBoolean(instance, sourceUrl, true)
+                    (if (isMovie) dy_list else tv_series_list).adapter?.notifyDataSetChanged()
                     val b = Aria.download(this).allNotCompleteTask
                     b?.let {
                         if (b.size > 0) {
@@ -398,14 +403,15 @@ class DownloadVideoActivity : AppCompatActivity(R.layout.activity_video_download
                         .setFilePath(videoSaveSdcard, true) //设置文件保存的完整路径
                         .m3u8VodOption(option) //设置M3U8点播option
                         .create() //创建并启动下载
-                Aria.download(this).load(taskID).setExtendField(extInfoS).save()
                 if (taskID == -1L) {
                     ToastUtil.showMsgToast("创建下载任务失败,请稍后重试")
                 } else {
+                    Aria.download(this).load(taskID).setExtendField(extInfoS).save()
                     ToastUtil.showMsgToast("已添加到下载列表")
                     LogUtil.log_e("存入的ID:$taskID,url:${extInfo.url}")
                     // Flag set only after a valid task id, matching the other three branches.
                     SpUtil.setBoolean(instance, sourceUrl, true)
+                    (if (isMovie) dy_list else tv_series_list).adapter?.notifyDataSetChanged()
                     //获取到任务列表
                     val b = Aria.download(this).allNotCompleteTask
                     b?.let {
@@ -454,11 +460,11 @@ class DownloadVideoActivity : AppCompatActivity(R.layout.activity_video_download
      * returns null when the path leaves baseDir, and callers treat that as a failed task.
      */
     private fun buildSavePath(fileJi: String, suffix: String): String? {
-        // External storage is used when mounted, otherwise the data directory.
+        // External storage is used when mounted, otherwise the app's internal files directory.
         val baseDir = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
             Environment.getExternalStorageDirectory().path + "/mg_video/"
         } else {
-            Environment.getDataDirectory().path + "/mg_video/"
+            filesDir.path + "/mg_video/"
         }
         File(baseDir).mkdirs()
         val path = baseDir + name + "*" + fileJi + "-" + videoId + suffix
