@@ -12,6 +12,7 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
@@ -309,9 +310,9 @@ public class MyJzvdStd extends Jzvd {
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
                 int progress = seekBar.getProgress();
-                // Maps bar progress 0–100 onto the upper half of the stream volume. With a maximum
-                // of 15: progress 0 gives 7, 50 gives 11, and 100 gives 15.
-                int volume = (int) ((mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2.0f) * progress / 100 + (mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2.0f));
+                // Maps bar progress 0–100 onto the full stream volume. With a maximum of 15:
+                // progress 0 gives 0, 50 gives 8, and 100 gives 15.
+                int volume = Math.round(mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * progress / 100.0f);
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 
                 // Keeps the gesture baseline in step, so a later swipe starts from the volume set
@@ -338,16 +339,12 @@ public class MyJzvdStd extends Jzvd {
                 int percent = (int) (seekBar.getProgress() * 255 / 100);
 
                 WindowManager.LayoutParams lp = JZUtils.getWindow(getContext()).getAttributes();
-                if ((mGestureDownBrightness + percent) / 255.0f >= 1) {
+                if (percent / 255.0f >= 1) {
                     lp.screenBrightness = 1;
-                    mGestureDownBrightness = 1;
-                } else if ((mGestureDownBrightness + percent) / 255.0f <= 0) {
+                } else if (percent / 255.0f <= 0) {
                     lp.screenBrightness = (float) 0.01;
-                    mGestureDownBrightness = (float) 0.01;
                 } else {
-                    lp.screenBrightness = (mGestureDownBrightness + percent) / 255.0f;
-
-                    mGestureDownBrightness = (mGestureDownBrightness + percent) / 255.0f;
+                    lp.screenBrightness = percent / 255.0f;
                 }
 
                 JZUtils.getWindow(getContext()).setAttributes(lp);
@@ -385,8 +382,15 @@ public class MyJzvdStd extends Jzvd {
 
         //获取屏幕的亮度
         float current = JZUtils.getWindow(getContext()).getAttributes().screenBrightness;
+        if (current < 0) {
+            try {
+                current = Settings.System.getInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255.0f;
+            } catch (Settings.SettingNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
         //转换成0-100
-        int progress = (int) (100 * current / 255);
+        int progress = (int) (100 * current);
         // Keeps the bar value within the 0–100 range set just below.
         if (progress > 100) {
             progress = 100;
@@ -1416,6 +1420,7 @@ public class MyJzvdStd extends Jzvd {
                     danmakuView.addDanmaku(danmaku);
 
                     danmuList.remove(danmuList.getJSONObject(i));
+                    i--;
                 }
 
             }
