@@ -88,5 +88,6 @@ public class ScreenCastActivity extends BaseActivity {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         LelinkSourceSDK.getInstance().stopBrowse();
+        LelinkSourceSDK.getInstance().setBrowseResultListener(null);
     }
 }
