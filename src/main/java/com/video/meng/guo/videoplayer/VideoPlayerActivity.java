@@ -210,7 +210,7 @@ public class VideoPlayerActivity extends BaseActivity implements IPlayerContact.
      */
     private boolean mStartSeek = false;
     /**
-     * mVideoPlay becomes true only when startPlayVod succeeds from the play button or onResume.
+     * mVideoPlay becomes true only when startPlayVod succeeds from the play button, onResume or setSourceUri.
      * mVideoPause flips on each play-button press while playing. Both are reset by stopPlayVod and
      * by some player events.
      */
@@ -508,7 +508,7 @@ public class VideoPlayerActivity extends BaseActivity implements IPlayerContact.
                 // capped at 59, so 3,725,000 ms shows as "62:05".
                 currProgress = progress;
                 tvCurrentProgress.setText(String.format(Locale.getDefault(),"%02d:%02d", (progress/1000)/60, (progress/1000)%60));
-                if (mVodPlayer != null) {
+                if (mVodPlayer != null && fromUser) {
                     mVodPlayer.seek(seekBar.getProgress() / 1000f);
                 }
             }
@@ -867,7 +867,7 @@ public class VideoPlayerActivity extends BaseActivity implements IPlayerContact.
                 mVodPlayer.resume();
                 imvPlayOrPause.setImageResource(R.mipmap.icon_pause);
             }
-        } else {
+        } else if (!mVideoPlay) {
             mVideoPlay = startPlayVod(uriPath);
         }
     }
@@ -1026,8 +1026,8 @@ public class VideoPlayerActivity extends BaseActivity implements IPlayerContact.
                     sourceList.add(stringUrlBean);
                 }
             }
-            // Plays the first source at once. sourceList needs at least one entry here, because
-            // selectPlayVideoSource reads sourceList at the same index.
+            // Plays the first source at once. selectPlayVideoSource reads sourceList at the same
+            // index when it has an entry there.
             selectPlayVideoSource(0);
             tvPlayerType.setText(typeList.get(0));
         } else {
@@ -1087,12 +1087,14 @@ public class VideoPlayerActivity extends BaseActivity implements IPlayerContact.
 
     /**
      * Moves the highlight in the list and both dialogs to TVPosition, then routes that episode's
-     * address. TVPosition must be below uriList's size, and sourcePosition below sourceList's
-     * size, or the get calls throw.
+     * address. TVPosition must be below uriList's size, or the get calls throw; the source title
+     * is shown only when sourceList has an entry at sourcePosition.
      */
     private void selectPlayTVSource() {
         if (uriList != null && uriList.size() > 0) {
-            tvVideoSource.setText(sourceList.get(sourcePosition).getTitle());
+            if (sourcePosition < sourceList.size()) {
+                tvVideoSource.setText(sourceList.get(sourcePosition).getTitle());
+            }
             episodesRecyclerView.scrollToPosition(TVPosition);
             tvEpisodesAdapter.setCurrentPosition(TVPosition);
 
@@ -1118,7 +1120,9 @@ public class VideoPlayerActivity extends BaseActivity implements IPlayerContact.
 
     private void selectPlayVideoSource(int position) {
         if (uriList != null && uriList.size() > 0) {
-            tvVideoSource.setText(sourceList.get(position).getTitle());
+            if (position < sourceList.size()) {
+                tvVideoSource.setText(sourceList.get(position).getTitle());
+            }
             if (isMovie) {
                 tvPlayerType.setText(typeList.get(position));
             }
@@ -1149,16 +1153,19 @@ public class VideoPlayerActivity extends BaseActivity implements IPlayerContact.
      * directly; otherwise it waits for the user to confirm.
      */
     private void setSourceUri(String url) {
+        if (!url.equals(uriPath)) {
+            currProgress = 0;
+        }
         uriPath = url;
         if (NetWorkUtil.isWiFi(this)) {
-            startPlayVod(url);
+            mVideoPlay = startPlayVod(url);
         } else {
             CommonDialog.showConfirmDialog(this, "", getResources().getString(R.string.network_connect_msg),
                     getResources().getString(R.string.network_connect_enter), getResources().getString(R.string.network_connect_cancel),
                     new CommonDialog.OnDialogEnterClickListener() {
                         @Override
                         public void onEnterClick() {
-                            startPlayVod(url);
+                            mVideoPlay = startPlayVod(url);
                         }
 
                         @Override
@@ -1338,6 +1345,7 @@ public class VideoPlayerActivity extends BaseActivity implements IPlayerContact.
             // From the first pause on, playback begins at currProgress instead of the beginning.
             mVodPlayer.setStartTime(currProgress);
         }
+        mVodPlayer.setVodListener(this);
         int result = mVodPlayer.startPlay(playUrl);
         if (result != 0) {
             imvPlayOrPause.setImageResource(R.mipmap.icon_play);
@@ -1351,7 +1359,7 @@ public class VideoPlayerActivity extends BaseActivity implements IPlayerContact.
 
     /**
      * The listener is removed before stopping, so no further events reach onPlayEvent from this
-     * player. Both flags are cleared, so the next play-button press or onResume goes through
+     * player until startPlayVod sets it again. Both flags are cleared, so the next play-button press or onResume goes through
      * startPlayVod.
      */
     private void stopPlayVod() {
