@@ -309,7 +309,8 @@ public class PlayerJobsTest {
         clickItem(eps, 1);
         play(p);
         AppRun.until(() -> url(v).endsWith("/media/changye3.m3u8"));
-        play(p);
+        // an .m3u8 after an .mp4 goes back to the default ExoPlayer engine, which the host cannot decode
+        assertTrue(preparing(p).mediaInterface instanceof JZMediaExo);
         assertEquals("长夜守望 第3集", v.titleTextView.getText().toString());
         click(p, R.id.tv_update_number);
         clickItem(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0);

@@ -634,6 +634,7 @@ public class VideoPlayerActivity3 extends BaseActivity implements IPlayerContact
                 TVPosition = TVPosition + 1;
                 ArrayList<String> strings = TVUriList.get(sourcePosition);
                 if (TVPosition > strings.size() - 1) {
+                    TVPosition = TVPosition - 1;
                     mPlayerView.gotoNormalCompletion();
                     return;
                 }
@@ -951,6 +952,13 @@ public class VideoPlayerActivity3 extends BaseActivity implements IPlayerContact
     protected void onStart() {
         super.onStart();
         mPlayerView.registerWifi();
+        if (socketClient != null && (socketClient.isClosing() || socketClient.isClosed())) {
+            try {
+                initWebSocket();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -1198,7 +1206,7 @@ public class VideoPlayerActivity3 extends BaseActivity implements IPlayerContact
                     tvEpisodesAdapter.setAllDataList(TVEpisodeList.get(0));//剧集
                 }
             }
-            if (sourceList != null && sourceList.get(0) != null) {
+            if (sourceList != null && !sourceList.isEmpty() && sourceList.get(0) != null) {
                 tvVideoSource.setText(sourceList.get(0).getTitle());//资源
                 Glide.with(VideoPlayerActivity3.this).load(sourceList.get(0).getImgUrl()).placeholder(R.drawable.icon_popwindow_mguo).error(R.drawable.icon_popwindow_mguo).into(iv_xianlu);
             }
@@ -1210,13 +1218,16 @@ public class VideoPlayerActivity3 extends BaseActivity implements IPlayerContact
 
     private void selectPlayTVSource() {
         if (sourcePosition >= TVUriList.size() - 1) sourcePosition = TVUriList.size() - 1;
+        if (TVUriList.get(sourcePosition) != null && TVPosition >= TVUriList.get(sourcePosition).size()) TVPosition = Math.max(0, TVUriList.get(sourcePosition).size() - 1);
         if (mPlayerView != null) {
             mPlayerView.setSpeed(1.0f);
             mPlayerView.setTVPosition(TVPosition);
         }
         if (TVUriList.get(sourcePosition) != null && TVUriList.get(sourcePosition).size() > 0) {
-            tvVideoSource.setText(sourceList.get(sourcePosition).getTitle());
-            Glide.with(VideoPlayerActivity3.this).load(sourceList.get(sourcePosition).getImgUrl()).placeholder(R.drawable.icon_popwindow_mguo).error(R.drawable.icon_popwindow_mguo).into(iv_xianlu);
+            if (sourcePosition < sourceList.size()) {
+                tvVideoSource.setText(sourceList.get(sourcePosition).getTitle());
+                Glide.with(VideoPlayerActivity3.this).load(sourceList.get(sourcePosition).getImgUrl()).placeholder(R.drawable.icon_popwindow_mguo).error(R.drawable.icon_popwindow_mguo).into(iv_xianlu);
+            }
             if (isMovie) {
                 tvEpisodesAdapter.setTv(false);
                 tvEpisodesAdapter.setAllDataList(TVEpisodeList.get(sourcePosition));//剧集
@@ -1228,6 +1239,7 @@ public class VideoPlayerActivity3 extends BaseActivity implements IPlayerContact
             tvEpisodesAdapter.setCurrentPosition(TVPosition);//剧集
             episodeDialog.setCurrentPosition(TVPosition);//剧集
             rightEpisodeDialog.setCurrentPosition(TVPosition);
+            mediaClass = JZMediaExo.class;//默认使用Exo播放
             String tvUrl = "";
             if (!isTv) {//电影
                 if (TVUriList != null && TVUriList.size() > 0) {
@@ -1286,7 +1298,7 @@ public class VideoPlayerActivity3 extends BaseActivity implements IPlayerContact
     private void httpTransToMP4(int position, String url) {
         if (iPresenter instanceof VideoPlayerPresenter) {
             if (sourceList != null) {
-                String from = sourceList.get(sourcePosition).getFrom();
+                String from = sourcePosition < sourceList.size() ? sourceList.get(sourcePosition).getFrom() : "";
                 Call call = ((VideoPlayerPresenter) iPresenter).getPassWordUrl(this, url, from);
                 callSet.add(call);
             }
@@ -1506,8 +1518,9 @@ public class VideoPlayerActivity3 extends BaseActivity implements IPlayerContact
             if (rsaJson != null) {
                 String data = rsaJson.getData();
                 if (!TextUtils.isEmpty(data)) {
-                    InputStream inPublic = this.getResources().getAssets().open("pub.key");
-                    decryptStr = RSAUtil.decryptWithRSA(data, RSAUtil.loadPublicKey(inPublic));
+                    try (InputStream inPublic = this.getResources().getAssets().open("pub.key")) {
+                        decryptStr = RSAUtil.decryptWithRSA(data, RSAUtil.loadPublicKey(inPublic));
+                    }
                     LogUtil.log_e("解析html成功 decryptStr :" + decryptStr);
                     if (TextUtils.isEmpty(decryptStr)) decryptStr = "";
                 }
