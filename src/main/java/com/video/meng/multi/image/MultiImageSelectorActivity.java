@@ -44,6 +44,9 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_image_selector);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("camera_uri");
+        }
         Intent intent = getIntent();
         showCamera = intent.getBooleanExtra("show_camera", true);
         maxCount = intent.getIntExtra("max_select_count", 9);
@@ -71,6 +74,12 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
         btnCommit.setText("完成(" + selected.size() + "/" + maxCount + ")");
     }
 
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_uri", cameraUri);
+    }
+
     private void finishWithResult() {
         setResult(RESULT_OK, new Intent().putStringArrayListExtra("select_result", selected));
         finish();
@@ -85,6 +94,10 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
         try {
             startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraUri), REQUEST_CAMERA);
         } catch (ActivityNotFoundException e) {
+            if (cameraUri != null) {
+                getContentResolver().delete(cameraUri, null, null);
+                cameraUri = null;
+            }
             Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
         }
     }
