@@ -86,7 +86,7 @@ public class SiftingVideoAdapter extends RecyclerView.Adapter<SiftingVideoAdapte
     @NonNull
     @Override
     public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_sifting_video, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_sifting_video, parent, false);
         return new VideoViewHolder(view);
     }
 

@@ -75,8 +75,8 @@ public class TabItemChildVideoAdapter extends RecyclerView.Adapter<TabItemChildV
     @NonNull
     @Override
     public TVViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the item root's layout params from XML are not applied.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_tab_child_video, null);
+        // Inflated with the parent, without attaching, so the item root's layout params from XML apply.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_tab_child_video, parent, false);
         return new TVViewHolder(view);
     }
 

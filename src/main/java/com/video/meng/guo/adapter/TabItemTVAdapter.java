@@ -68,7 +68,7 @@ public class TabItemTVAdapter extends RecyclerView.Adapter<TabItemTVAdapter.TVVi
     @NonNull
     @Override
     public TVViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_tab_tv, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_tab_tv, parent, false);
         return new TVViewHolder(view);
     }
 

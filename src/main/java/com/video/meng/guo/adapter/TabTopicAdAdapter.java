@@ -87,9 +87,9 @@ public class TabTopicAdAdapter extends RecyclerView.Adapter<TabTopicAdAdapter.To
     @NonNull
     @Override
     public TopicHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so layout params from the item's root layout are not
-        // applied.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_tab_topic, null);
+        // Inflated with the parent, without attaching, so layout params from the item's root layout
+        // apply.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_tab_topic, parent, false);
         return new TopicHolder(view);
     }
 
