@@ -42,7 +42,7 @@ import com.video.meng.guo.record.WatchRecordListActivity;
 import com.video.meng.guo.search.SearchVideoActivity;
 import com.video.meng.guo.search.SiftingVideoActivity;
 import com.video.meng.guo.utils.CommonUtil;
-import com.video.meng.guo.utils.GildeUtil;
+import com.video.meng.guo.utils.GlideUtil;
 import com.video.meng.guo.utils.LogUtil;
 
 import java.lang.reflect.Type;
@@ -113,7 +113,7 @@ public class TabHomeFragment extends BaseFragment implements IHomeContact.View {
             if (!headUrl.startsWith("http")) {
                 headUrl = System.getProperty("meng.media.url", "https://media.example/") + headUrl;
             }
-            GildeUtil.setCircleImageViewAuto(headUrl, ivAvatar);
+            GlideUtil.setCircleImageViewAuto(headUrl, ivAvatar);
         }
         initData();
     }

@@ -66,7 +66,7 @@ import com.video.meng.guo.record.WatchRecordListActivity;
 import com.video.meng.guo.setting.SettingActivity;
 import com.video.meng.guo.utils.CommonUtil;
 import com.video.meng.guo.utils.DataUtil;
-import com.video.meng.guo.utils.GildeUtil;
+import com.video.meng.guo.utils.GlideUtil;
 import com.video.meng.guo.utils.GlideBlurTransformation;
 import com.video.meng.guo.utils.LogUtil;
 import com.video.meng.guo.utils.StringUtils;
@@ -523,7 +523,7 @@ public class TabMeFragment extends BaseFragment {
                         } else {
                             url = System.getProperty("meng.media.url", "https://media.example/")+headImg;
                         }
-                        GildeUtil.setMineAvatar(url,ivAvatar);
+                        GlideUtil.setMineAvatar(url,ivAvatar);
 
                         //加载背景图片
                         Glide.with(this)
@@ -604,7 +604,7 @@ public class TabMeFragment extends BaseFragment {
                     } else {
                         url = System.getProperty("meng.media.url", "https://media.example/")+headImg;
                     }
-                    GildeUtil.setMineAvatar(url,ivAvatar);
+                    GlideUtil.setMineAvatar(url,ivAvatar);
 
                     //加载背景图片
                     Glide.with(this)

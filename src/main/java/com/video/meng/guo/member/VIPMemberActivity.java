@@ -27,7 +27,7 @@ import com.video.meng.guo.home.MainActivity;
 import com.video.meng.guo.manager.UserInfoManager;
 import com.video.meng.guo.utils.CommonUtil;
 import com.video.meng.guo.utils.DateUtil;
-import com.video.meng.guo.utils.GildeUtil;
+import com.video.meng.guo.utils.GlideUtil;
 import com.video.meng.guo.utils.LogUtil;
 import com.video.meng.guo.utils.StringUtils;
 import com.video.meng.guo.utils.ToastUtil;
@@ -335,7 +335,7 @@ public class VIPMemberActivity extends BaseActivity implements IVIPContact.VIPVi
      * Falls back to the locally stored user name when the server sends a blank one.
      */
     private void setUserInfo(VIPInfoBean.UserInfoBean userInfo){
-        GildeUtil.setCircleImageViewAuto(userInfo.getAvater(), ivHead);  //设置头像
+        GlideUtil.setCircleImageViewAuto(userInfo.getAvater(), ivHead);  //设置头像
         userName = userInfo.getUser_name();  //用户名称
         if (StringUtils.isNullOrBlank(userName)){
             userName = UserInfoManager.getInstance(this).getUserName();

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 /** Round avatar loads. */
-public class GildeUtil {
+public class GlideUtil {
     public static void setCircleImageViewAuto(String url, ImageView imageView) {
         Glide.with(imageView.getContext()).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
     }
