@@ -407,8 +407,7 @@ public class NeedFilmFeedBackActivity extends BaseActivity implements INeedFilmC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1 is the IMAGE request code used in choosePictures.
-        if (requestCode == 1) {
+        if (requestCode == IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 // Get the result list of select image paths
                 ArrayList<String> path = data.getStringArrayListExtra("select_result");

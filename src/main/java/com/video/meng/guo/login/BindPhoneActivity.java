@@ -158,10 +158,10 @@ public class BindPhoneActivity extends BaseActivity {
 
                 @Override
                 public void onReqFailed(String errorMsg) {
-                    // GET_AUTH_CODE_ING + 1 equals CAN_GET_AUTH_CODE. A failed request therefore
-                    // resets the counter to 60 and re-enables the get-code button at once.
+                    // A failed request resets the counter to 60 and re-enables the get-code button
+                    // at once.
                     codeHandler.removeMessages(GET_AUTH_CODE_ING);
-                    codeHandler.sendEmptyMessage(GET_AUTH_CODE_ING + 1);
+                    codeHandler.sendEmptyMessage(CAN_GET_AUTH_CODE);
                     ToastUtil.showMsgToast("微信获取短信验证码失败，请重试");
                 }
             });
@@ -188,7 +188,7 @@ public class BindPhoneActivity extends BaseActivity {
                 @Override
                 public void onReqFailed(String errorMsg) {
                     codeHandler.removeMessages(GET_AUTH_CODE_ING);
-                    codeHandler.sendEmptyMessage(GET_AUTH_CODE_ING + 1);
+                    codeHandler.sendEmptyMessage(CAN_GET_AUTH_CODE);
                     ToastUtil.showMsgToast("QQ获取短信验证码失败，请重试");
                 }
             });
@@ -247,7 +247,7 @@ public class BindPhoneActivity extends BaseActivity {
 
                 @Override
                 public void onReqFailed(String errorMsg) {
-                    codeHandler.sendEmptyMessage(GET_AUTH_CODE_ING + 1);
+                    codeHandler.sendEmptyMessage(CAN_GET_AUTH_CODE);
 
                     ToastUtil.showMsgToast("wechat获取短信验证码失败，请重试");
 
@@ -274,7 +274,7 @@ public class BindPhoneActivity extends BaseActivity {
 
                 @Override
                 public void onReqFailed(String errorMsg) {
-                    codeHandler.sendEmptyMessage(GET_AUTH_CODE_ING + 1);
+                    codeHandler.sendEmptyMessage(CAN_GET_AUTH_CODE);
 
                     ToastUtil.showMsgToast("QQ获取短信验证码失败，请重试");
 

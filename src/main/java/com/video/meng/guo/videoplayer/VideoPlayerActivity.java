@@ -637,7 +637,7 @@ public class VideoPlayerActivity extends BaseActivity implements IPlayerContact.
                 }
                 // Cancels any pending hide. Showing the controls schedules a fresh 4-second hide,
                 // and hiding them leaves nothing scheduled.
-                hideBtnHandler.removeMessages(0);
+                hideBtnHandler.removeMessages(WHAT_HIDE_BTN);
                 if (isShowBtn) {
                     isShowBtn = false;
                     llTopBtn.setVisibility(View.GONE);
@@ -646,7 +646,7 @@ public class VideoPlayerActivity extends BaseActivity implements IPlayerContact.
                     isShowBtn = true;
                     llTopBtn.setVisibility(View.VISIBLE);
                     mediaController.setVisibility(View.VISIBLE);
-                    hideBtnHandler.sendEmptyMessageDelayed(0, 4000);
+                    hideBtnHandler.sendEmptyMessageDelayed(WHAT_HIDE_BTN, 4000);
                 }
                 break;
             case R.id.imv_back:
@@ -1351,7 +1351,7 @@ public class VideoPlayerActivity extends BaseActivity implements IPlayerContact.
             imvPlayOrPause.setImageResource(R.mipmap.icon_play);
             return false;
         }
-        hideBtnHandler.sendEmptyMessageDelayed(0, 4000);
+        hideBtnHandler.sendEmptyMessageDelayed(WHAT_HIDE_BTN, 4000);
         Log.w("video render", "time track start play");
         mStartPlayTS = System.currentTimeMillis();
         return true;
@@ -1394,10 +1394,6 @@ public class VideoPlayerActivity extends BaseActivity implements IPlayerContact.
         }
     }
 
-    /**
-     * WHAT_HIDE_BTN matches the literal 0 used by sendEmptyMessageDelayed and removeMessages
-     * elsewhere in this class.
-     */
     private static final int WHAT_HIDE_BTN = 0;
     private static final int WHAT_WATCH_TIME = 1;
 
