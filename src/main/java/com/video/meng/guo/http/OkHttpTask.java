@@ -25,7 +25,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("page", page);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -38,7 +38,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("typeid", typeId);
         params.put("page", page);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -52,7 +52,7 @@ public class OkHttpTask {
         Call call = null;
         String method = "provide/home_nav";
         HashMap<String, Object> params = new HashMap<>();
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -66,7 +66,7 @@ public class OkHttpTask {
         Call call = null;
         String method = "provide/video_announce";
         HashMap<String, Object> params = new HashMap<>();
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -80,7 +80,7 @@ public class OkHttpTask {
         Call call = null;
         String method = "provide/hot_search";
         HashMap<String, Object> params = new HashMap<>();
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -95,7 +95,7 @@ public class OkHttpTask {
         String method = "provide/search_result";
         HashMap<String, Object> params = new HashMap<>();
         params.put("video_name", videoName);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -113,7 +113,7 @@ public class OkHttpTask {
         params.put("ac", ac);
         params.put("id", id);
         params.put("token", token);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -130,7 +130,7 @@ public class OkHttpTask {
         String token = UserInfoManager.getInstance(context).getToken();
         params.put("id", id);
         params.put("token", token);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -146,7 +146,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("vod_id", vodId);
         params.put("page", page);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -161,7 +161,7 @@ public class OkHttpTask {
         String method = "/demo/hello/test";
         HashMap<String, Object> params = new HashMap<>();
         params.put("name", name);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -178,7 +178,7 @@ public class OkHttpTask {
         params.put("vod_id", vodId);
         params.put("start_second", startSecond);
         params.put("end_second", endSecond);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -196,7 +196,7 @@ public class OkHttpTask {
         params.put("process", process);
         params.put("content", content);
         params.put("token", token);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -214,7 +214,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("type", type);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -279,7 +279,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("url", url);
         params.put("player_code",playCode);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -303,7 +303,7 @@ public class OkHttpTask {
         params.put("type", type);
         params.put("area", area);
         params.put("year", year);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -367,7 +367,7 @@ public class OkHttpTask {
         params.put("phone", phone);
         params.put("imgs", imgsStr);
         params.put("token", token);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(method, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(method, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -381,7 +381,7 @@ public class OkHttpTask {
         Call call = null;
         String url = "provide/baseinfo";
         HashMap<String, Object> params = new HashMap<>();
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -397,7 +397,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_name",userName);
         params.put("user_pwd", MD5Utils.toMD5Pwd(userPwd));
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -412,7 +412,7 @@ public class OkHttpTask {
         params.put("user_name",userName);
         params.put("user_pwd",MD5Utils.toMD5Pwd(userPwd));
         params.put("invite_code",inviteCode);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -428,7 +428,7 @@ public class OkHttpTask {
         params.put("user_pwd",MD5Utils.toMD5Pwd(userPwd));
         params.put("code",code);
         params.put("invite_code",inviteCode);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -441,7 +441,7 @@ public class OkHttpTask {
         String url = "provide/regcode";
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_name",userName);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -454,7 +454,7 @@ public class OkHttpTask {
         String url = "provide/wx_bind_msg";
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone",phone);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -467,7 +467,7 @@ public class OkHttpTask {
         String url = "provide/qq_bind_msg";
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone",phone);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -485,7 +485,7 @@ public class OkHttpTask {
         params.put("openid",openId);
         params.put("phone",phone);
         params.put("code",code);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -503,7 +503,7 @@ public class OkHttpTask {
         params.put("openid",openId);
         params.put("phone",phone);
         params.put("code",code);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -517,7 +517,7 @@ public class OkHttpTask {
         String url = "provide/wx_login";
         HashMap<String, Object> params = new HashMap<>();
         params.put("openid",openId);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -531,7 +531,7 @@ public class OkHttpTask {
         String url = "provide/qq_login";
         HashMap<String, Object> params = new HashMap<>();
         params.put("openid",openId);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -554,7 +554,7 @@ public class OkHttpTask {
         params.put("nickname",nickname);
         params.put("avatar",avatar);
         params.put("invite_code",invite);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -577,7 +577,7 @@ public class OkHttpTask {
         params.put("nickname",nickname);
         params.put("avatar",avatar);
         params.put("invite_code",invite);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -591,7 +591,7 @@ public class OkHttpTask {
         String url = "provide/signin_info";
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -605,7 +605,7 @@ public class OkHttpTask {
         String url = "provide/signin";
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -625,7 +625,7 @@ public class OkHttpTask {
         params.put("type",type);
         params.put("page",page);
         params.put("num",num);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -639,7 +639,7 @@ public class OkHttpTask {
         String url = "card/card_type";
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -657,7 +657,7 @@ public class OkHttpTask {
         params.put("grade",grade);
         params.put("page",1);
         params.put("limit",1000);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -672,7 +672,7 @@ public class OkHttpTask {
         String url = "user/grade_log";
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -689,7 +689,7 @@ public class OkHttpTask {
         params.put("token",token);
         params.put("num",num);
         params.put("card_type",cardtype);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -707,7 +707,7 @@ public class OkHttpTask {
         params.put("page",page);
         params.put("limit",20);
         params.put("is_use",0);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -722,7 +722,7 @@ public class OkHttpTask {
         String url = "user/provier_upgrade";
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -737,7 +737,7 @@ public class OkHttpTask {
         String url = "provide/my_info";
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -753,7 +753,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
         params.put("id",id);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -771,7 +771,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
         params.put("ids",ids);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -791,7 +791,7 @@ public class OkHttpTask {
         params.put("token",token);
         params.put("page",page);
         params.put("limit",limit);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -808,7 +808,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
         params.put("user_name",userName);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -839,7 +839,7 @@ public class OkHttpTask {
         String url = "provide/advert";
         HashMap<String, Object> params = new HashMap<>();
         params.put("flag",flag);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -852,7 +852,7 @@ public class OkHttpTask {
         Call call = null;
         String url = "provide/buy_url";
         HashMap<String, Object> params = new HashMap<>();
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -865,7 +865,7 @@ public class OkHttpTask {
         Call call = null;
         String url = "provide/service";
         HashMap<String, Object> params = new HashMap<>();
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -883,7 +883,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("page",page);
         params.put("limit",limit);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -899,7 +899,7 @@ public class OkHttpTask {
         String url = "provide/tasks";
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -916,7 +916,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
         params.put("ptype",ptype);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -932,7 +932,7 @@ public class OkHttpTask {
         String url = "provide/user_share";
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -952,7 +952,7 @@ public class OkHttpTask {
         params.put("token",token);
         params.put("page",page);
         params.put("limit",limit);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -970,7 +970,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
         params.put("id",id);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -986,7 +986,7 @@ public class OkHttpTask {
         String url = "provide/vip_info";
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -1005,7 +1005,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
         params.put("card_pwd",cardPwd);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -1029,7 +1029,7 @@ public class OkHttpTask {
         params.put("cash_bank_no",bankNo);
         params.put("cash_payee_name",payeeName);
         params.put("cash_money",money);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -1045,7 +1045,7 @@ public class OkHttpTask {
         String url = "provide/upgrade";
         HashMap<String, Object> params = new HashMap<>();
         params.put("sys",sys);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -1060,7 +1060,7 @@ public class OkHttpTask {
         String url = "provide/message_pop";
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -1078,7 +1078,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
         params.put("id",id);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 2, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_POST_FORM, params, callBack);
         return call;
     }
 
@@ -1094,7 +1094,7 @@ public class OkHttpTask {
         String url = "provide/setpass_code";
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone",phone);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -1120,7 +1120,7 @@ public class OkHttpTask {
         }
         params.put("user_pwd",MD5Utils.toMD5Pwd(userPwd));
         params.put("code",code);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -1138,7 +1138,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
         params.put("price",price);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -1164,7 +1164,7 @@ public class OkHttpTask {
         }
         // 不记录token
         Log.e("获取支付参数","order_code = "+orderCode+", type = "+params.get("type"));
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -1178,7 +1178,7 @@ public class OkHttpTask {
         Call call = null;
         String url = "provide/config_pay";
         HashMap<String, Object> params = new HashMap<>();
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -1197,7 +1197,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
         params.put("long",duration);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -1235,7 +1235,7 @@ public class OkHttpTask {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
         params.put("id",id);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -1259,7 +1259,7 @@ public class OkHttpTask {
         params.put("pid",pid);
         params.put("content",content);
         params.put("imgs",imgs);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -1273,7 +1273,7 @@ public class OkHttpTask {
     public static Call requestTopicData(Context context,HashMap<String,Object> params,OkHttpRequestManager.ReqCallBack<String> callBack){
         Call call = null;
         String url = "provide/topic_list";
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -1287,7 +1287,7 @@ public class OkHttpTask {
     public static Call requestTopicDetail(Context context,HashMap<String,Object> params,OkHttpRequestManager.ReqCallBack<String> callBack){
         Call call = null;
         String url = "provide/topic_detail";
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
@@ -1303,7 +1303,7 @@ public class OkHttpTask {
         String url = "user/poster";
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",token);
-        call = OkHttpRequestManager.getInstance(context).requestAsync(url, 0, params, callBack);
+        call = OkHttpRequestManager.getInstance(context).requestAsync(url, OkHttpRequestManager.TYPE_GET, params, callBack);
         return call;
     }
 
