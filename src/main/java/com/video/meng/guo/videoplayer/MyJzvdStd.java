@@ -336,7 +336,7 @@ public class MyJzvdStd extends Jzvd {
         seekLinght.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                int percent = (int) (seekBar.getProgress() * 255 / 100);
+                int percent = seekBar.getProgress() * 255 / 100;
 
                 WindowManager.LayoutParams lp = JZUtils.getWindow(getContext()).getAttributes();
                 if (percent / 255.0f >= 1) {
@@ -1104,14 +1104,14 @@ public class MyJzvdStd extends Jzvd {
     private void setNormalDanmu() {
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) viewDanmu.getLayoutParams();
-        lp.width = (int) getResources().getDimensionPixelSize(R.dimen.dmWidth);
+        lp.width = getResources().getDimensionPixelSize(R.dimen.dmWidth);
         viewDanmu.setLayoutParams(lp);
     }
 
     private void setLargeDanmu() {
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) viewDanmu.getLayoutParams();
-        lp.width = (int) getResources().getDimensionPixelSize(R.dimen.dmWidth_full);
+        lp.width = getResources().getDimensionPixelSize(R.dimen.dmWidth_full);
         viewDanmu.setLayoutParams(lp);
 
     }
