@@ -39,11 +39,11 @@ class ToutiaoDetailActivity : AppCompatActivity(R.layout.activity_toutiao_detail
     /**
      * -1 means no "ID" extra was passed; in that case it is sent to the request unchanged.
      */
-    private var id2: Int = -1
+    private var articleId: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // initView must run before initData because it reads id2 from the intent.
+        // initView must run before initData because it reads articleId from the intent.
         initView()
         initData()
         //返回
@@ -51,7 +51,7 @@ class ToutiaoDetailActivity : AppCompatActivity(R.layout.activity_toutiao_detail
     }
 
     private fun initView() {
-        id2 = intent.getIntExtra("ID", -1)
+        articleId = intent.getIntExtra("ID", -1)
         // JavaScript, pinch zoom, a wide viewport, single-column layout and overview mode let the
         // article's HTML scale to the screen width.
         findViewById<NoScrollWebView>(R.id.web_view).settings.javaScriptEnabled = true
@@ -101,7 +101,7 @@ class ToutiaoDetailActivity : AppCompatActivity(R.layout.activity_toutiao_detail
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initData() {
-        ApiService.getRetrofit().getToutiaoDetail(id2)
+        ApiService.getRetrofit().getToutiaoDetail(articleId)
             .enqueue(object : Callback<ToutiaoDetailEntity> {
                 override fun onFailure(call: Call<ToutiaoDetailEntity>, t: Throwable) {
                     ToastUtil.showMsgToast(t.message)
@@ -126,7 +126,7 @@ class ToutiaoDetailActivity : AppCompatActivity(R.layout.activity_toutiao_detail
                     findViewById<TextView>(R.id.read_count).text =
                         "阅读 " + data.info.readCount
 
-                    val data2 = getHtmlData(data.info.content)
+                    val html = getHtmlData(data.info.content)
                     // The transparent background lets the activity's own background show behind
                     // the article.
                     findViewById<NoScrollWebView>(R.id.web_view).setBackgroundColor(Color.TRANSPARENT)
@@ -135,7 +135,7 @@ class ToutiaoDetailActivity : AppCompatActivity(R.layout.activity_toutiao_detail
                     // by getHtmlData.
                     findViewById<NoScrollWebView>(R.id.web_view).loadDataWithBaseURL(
                         null,
-                        "<style>* {font-size:14px;line-height:20px;}p {color:#C7C7C7;}</style>" + "" + data2,
+                        "<style>* {font-size:14px;line-height:20px;}p {color:#C7C7C7;}</style>" + html,
                         "text/html",
                         "utf-8",
                         null
