@@ -1066,43 +1066,40 @@ public class DateUtil {
     /**
      * 时段判断(根据当前时间是否落入时段内,考虑跨天情况)
      *
-     * @param begin
+     * @param range
      * @param currentTime
      * @return
      */
-    public static boolean isInTime(String begin, String currentTime) {
+    public static boolean isInTime(String range, String currentTime) {
         boolean result = false;
-        if (begin == null
+        if (range == null
                 || currentTime == null
-                || !begin.contains("-")
-                || !begin.contains(":")
+                || !range.contains("-")
+                || !range.contains(":")
                 || !currentTime.contains(":")) {
             return result;
         }
-        String[] hour = begin.split("-");
+        String[] hour = range.split("-");
         // 格式化日期
         SimpleDateFormat sf = new SimpleDateFormat("HH:mm");
         try {
             long now = sf.parse(currentTime).getTime();
-            // The value named end is taken from the first half of begin, and start from the second
-            // half. In the checks below, end therefore acts as the opening bound and start as the
-            // closing bound.
-            long end = sf.parse(hour[0]).getTime();
-            long start = sf.parse(hour[1]).getTime();
+            long start = sf.parse(hour[0]).getTime();
+            long end = sf.parse(hour[1]).getTime();
             // This rewrite happens after both bounds have already been parsed, so it does not
             // change the comparison.
             if (hour[1].equals("00:00")) {
                 hour[1] = "24:00";
             }
             //当前时间大于时段开始时间，小于时段结束时间(包含区间考虑,但不影响)
-            if (start < end) {
-                // When start is before end, the range wraps past midnight. For "22:00-06:00",
+            if (end < start) {
+                // When end is before start, the range wraps past midnight. For "22:00-06:00",
                 // 23:00 and 05:00 count as inside while 12:00 does not.
-                result = now >= end || now < start;
+                result = now >= start || now < end;
             } else {
                 // In the non-wrapping case, the lower bound is inclusive and the upper bound is
                 // exclusive. For "08:00-18:00", 08:00 is inside and 18:00 is outside.
-                result = now >= end && now < start;
+                result = now >= start && now < end;
             }
         } catch (ParseException e) {
             e.printStackTrace();
