@@ -17,25 +17,24 @@ import com.video.meng.guo.utils.DimenUtil;
 public class BottomDialog extends Dialog {
     private Context mContext;
     private boolean isCancelable;
-    private boolean isBackCancelable;
+    private boolean isCancelableOutside;
     private int viewResId;
 
-    public BottomDialog(Context context, int layoutResID, boolean cancelable, boolean backCancelable) {
+    public BottomDialog(Context context, int layoutResID, boolean cancelable, boolean cancelableOutside) {
         super(context, R.style.style_bottom_dialog);
         mContext = context;
         viewResId = layoutResID;
         isCancelable = cancelable;
-        isBackCancelable = backCancelable;
+        isCancelableOutside = cancelableOutside;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(viewResId);
-        // cancelable covers the back key; backCancelable, despite its name, controls touches
-        // outside the dialog.
+        // cancelable covers the back key; cancelableOutside controls touches outside the dialog.
         setCancelable(isCancelable);
-        setCanceledOnTouchOutside(isBackCancelable);
+        setCanceledOnTouchOutside(isCancelableOutside);
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
