@@ -172,7 +172,7 @@ public class TabTopicFragment extends BaseFragment implements ITopicContact.View
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void jumpTopicDetail(TopicEvent2 topicEventType2){
+    public void jumpVideoPlayer(TopicEvent2 topicEventType2){
         VideoPlayerActivity3.startPlayerAct(getContext(),topicEventType2.getVedioId());
     }
 
