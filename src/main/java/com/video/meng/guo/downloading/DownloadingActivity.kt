@@ -93,8 +93,8 @@ class DownloadingActivity : AppCompatActivity(R.layout.activity_downloading) {
 
     private fun initView() {
         val romAvailableSize = AppUtils.getRomAvailableSize()
-        // Free internal storage, formatted by bytes2kb, for example "剩余1.5GB空间".
-        sjrl.text = "剩余" + bytes2kb(romAvailableSize) + "空间"
+        // Free internal storage, formatted by formatSize, for example "剩余1.5GB空间".
+        sjrl.text = "剩余" + formatSize(romAvailableSize) + "空间"
         listadApter = DownloadingAdapter()
 
     }
@@ -555,21 +555,21 @@ class DownloadingActivity : AppCompatActivity(R.layout.activity_downloading) {
      * example, 1536 bytes gives 1536 / 1024 = 1.5, so "1.5KB". 3221225472 bytes gives "3.0GB".
      * Under 1024 bytes, the raw count is shown, such as "512B".
      */
-    fun bytes2kb(bytes: Long): String {
+    fun formatSize(bytes: Long): String {
         var sb = StringBuilder()
         var format = DecimalFormat("###.0")
         if (bytes / GB >= 1) {
-            var gbsize = bytes.toDouble() / GB
-            var result3 = format.format(gbsize)
-            sb.append(result3 + "GB")
+            var size = bytes.toDouble() / GB
+            var text = format.format(size)
+            sb.append(text + "GB")
         } else if (bytes / MB >= 1) {
-            var gbsize = bytes.toDouble() / MB
-            var result3 = format.format(gbsize)
-            sb.append(result3 + "MB")
+            var size = bytes.toDouble() / MB
+            var text = format.format(size)
+            sb.append(text + "MB")
         } else if (bytes / KB >= 1) {
-            var gbsize = bytes.toDouble() / KB
-            var result3 = format.format(gbsize)
-            sb.append(result3 + "KB")
+            var size = bytes.toDouble() / KB
+            var text = format.format(size)
+            sb.append(text + "KB")
         } else
             sb.append("$bytes" + "B")
         return sb.toString()

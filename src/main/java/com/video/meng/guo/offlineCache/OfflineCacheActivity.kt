@@ -79,7 +79,7 @@ class OfflineCacheActivity : AppCompatActivity(R.layout.activity_offline_cache) 
      */
     var mCheckList = arrayListOf<OfflineBean>()
     /**
-     * Byte constants held as Int; dividing a Long by them in bytes2kb promotes to Long, and 1024³
+     * Byte constants held as Int; dividing a Long by them in formatSize promotes to Long, and 1024³
      * still fits in an Int.
      */
     private val GB = 1024 * 1024 * 1024//定义GB的计算常量
@@ -105,9 +105,9 @@ class OfflineCacheActivity : AppCompatActivity(R.layout.activity_offline_cache) 
     @SuppressLint("SetTextI18n")
     private fun initView() {
         val avilabeSize = AppUtils.getRomAvailableSize()
-        // Example: 5,368,709,120 available bytes pass the GB branch of bytes2kb and show as
+        // Example: 5,368,709,120 available bytes pass the GB branch of formatSize and show as
         // "5.0GB".
-        findViewById<TextView>(R.id.sjrl).text = "剩余" + bytes2kb(avilabeSize) + "空间"
+        findViewById<TextView>(R.id.sjrl).text = "剩余" + formatSize(avilabeSize) + "空间"
 
         totalTaskList = Aria.download(this).allNotCompleteTask
         if (totalTaskList.isNullOrEmpty()) {
@@ -506,7 +506,7 @@ class OfflineCacheActivity : AppCompatActivity(R.layout.activity_offline_cache) 
 
 
     //获取以中文显示的数据文件大小
-    fun bytes2kb(bytes: Long): String {
+    fun formatSize(bytes: Long): String {
         val returnValue: String?
         val format = DecimalFormat("###.0")
         returnValue = when {

@@ -125,7 +125,7 @@ class DownloadVideoActivity : AppCompatActivity(R.layout.activity_video_download
         //剩余空间大小
         val romAvailableSize = AppUtils.getRomAvailableSize()
         // Example: 5368709120 free bytes gives "剩余5.0GB空间".
-        tv_syrl.text = "剩余" + bytes2kb(romAvailableSize) + "空间"
+        tv_syrl.text = "剩余" + formatSize(romAvailableSize) + "空间"
         // Loads AppParseUrl before any item can be tapped, since the ".html" branch of
         // parsePlayAddressSingle needs it.
         getShareUrl()
@@ -540,7 +540,7 @@ class DownloadVideoActivity : AppCompatActivity(R.layout.activity_video_download
     /**
      * 根据字节大小转换
      */
-    fun bytes2kb(bytes: Long): String {
+    fun formatSize(bytes: Long): String {
         // The "###.0" pattern always prints one decimal, e.g. 1536 gives "1.5KB", while 512 has no
         // whole KB and prints "512B".
         val format = java.text.DecimalFormat("###.0")
