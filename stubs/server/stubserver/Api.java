@@ -18,7 +18,7 @@ final class Api {
     private static final long DAY = 86400;
     private final StubServer srv;
     private final State s;
-    private Map<String, String> p;
+    private Map<String, String> params;
 
     Api(StubServer srv, State s) {
         this.srv = srv;
@@ -40,7 +40,7 @@ final class Api {
     private static Map<String, Object> fail(int code, String msg) { return m("code", code, "msg", msg); }
 
     private String str(String k) {
-        String v = p.get(k);
+        String v = params.get(k);
         return v == null ? "" : v.trim();
     }
 
@@ -68,7 +68,7 @@ final class Api {
     private String fmt(long ms) { return State.fmt(ms, "yyyy-MM-dd HH:mm"); }
 
     Object call(String path, Map<String, String> params) {
-        p = params;
+        this.params = params;
         Config c = s.config;
         User u = s.userByToken(str("token"));
         if (u == null && NEED_LOGIN.contains(path)) return m("code", 2002, "msg", "请先登录", "list", new ArrayList<>());
