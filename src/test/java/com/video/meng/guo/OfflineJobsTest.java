@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.arialyy.aria.core.TaskRecord;
 import com.arialyy.aria.core.ThreadRecord;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.M3U8Entity;
+import com.arialyy.aria.core.manager.TaskWrapperManager;
 import com.arialyy.aria.orm.DbEntity;
 import com.google.gson.Gson;
 import com.video.meng.guo.downloading.DownloadingActivity;
@@ -94,8 +96,10 @@ public class OfflineJobsTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1310720, 1310720, 1310720);
         AppRun.server().mediaDelayMs = 0;
         // Aria's singletons outlive a test: each test starts, as on a fresh install, with no downloads
+        // and no task wrappers cached under their ids
         Aria.download(RuntimeEnvironment.getApplication());
         for (Class<? extends DbEntity> c : List.of(DownloadEntity.class, TaskRecord.class, ThreadRecord.class, M3U8Entity.class)) DbEntity.clean(c);
+        ((LruCache<?, ?>) ReflectionHelpers.getField(TaskWrapperManager.getInstance(), "cache")).evictAll();
     }
 
     @After
