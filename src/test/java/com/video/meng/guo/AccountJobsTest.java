@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 
-/** Account jobs B1-B6: password login, WeChat/QQ login and phone binding, register, new password, log out. */
+/** Account jobs: password login, WeChat/QQ login and phone binding, register, new password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @Before
@@ -149,7 +149,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b1_loginWithPasswordStoresUserAndCloses() {
+    public void loginWithPasswordStoresUserAndCloses() {
         State.User u = newUser("b1user", null);
         LoginActivity login = openLogin();
         login(login, "b1user", "123456");
@@ -162,7 +162,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b2_wechatUnboundOffersRegisterOrBindAndBoundQqLogsIn() {
+    public void wechatUnboundOffersRegisterOrBindAndBoundQqLogsIn() {
         LoginActivity login = openLogin();
         thirdParty(login, "Wechat", "b2_new_wx_openid");
         Dialog d = dialog(login);
@@ -180,7 +180,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b3_bindPhoneToQqThenSameSignInLogsIn() {
+    public void bindPhoneToQqThenSameSignInLogsIn() {
         State.User u = newUser("b3user", "13900000003");
         LoginActivity login = openLogin();
         thirdParty(login, "QQ", "b3_qq_openid");
@@ -205,7 +205,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b4_registerByNameLogsInAndClosesLogin() {
+    public void registerByNameLogsInAndClosesLogin() {
         LoginActivity login = openLogin();
         AppRun.click(login, R.id.btnRegister);
         RegisterActivity reg = AppRun.next(login, RegisterActivity.class);
@@ -224,7 +224,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b4_registerByPhoneWithCountryCodeAndSmsCode() {
+    public void registerByPhoneWithCountryCodeAndSmsCode() {
         st().config.reg_type = "0";
         try {
             LoginActivity login = openLogin();
@@ -260,7 +260,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b5_resetPasswordFromLoginThenNewOneLogsInOldOneNot() {
+    public void resetPasswordFromLoginThenNewOneLogsInOldOneNot() {
         State.User u = newUser("b5user", "13900000005");
         LoginActivity login = openLogin();
         AppRun.click(login, R.id.btnForgetPsw);
@@ -282,7 +282,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b5_changePasswordFromSettingsSendsToken() {
+    public void changePasswordFromSettingsSendsToken() {
         newUser("b5set", null);
         AppRun.signIn("b5set");
         MainActivity main = meTab();
@@ -300,7 +300,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b6_logoutClearsUserAndMeTabShowsLoggedOut() {
+    public void logoutClearsUserAndMeTabShowsLoggedOut() {
         AppRun.signIn("b6user");
         MainActivity main = meTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.vHasLogin).getVisibility());
@@ -347,7 +347,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b1_loginRefusesEmptyFieldsAndWrongPassword() {
+    public void loginRefusesEmptyFieldsAndWrongPassword() {
         newUser("b1wrong", null);
         LoginActivity login = openLogin();
         login(login, " ", "123456");
@@ -359,7 +359,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b2_disabledPlatformHiddenAndSignInWithoutUserDoesNothing() {
+    public void disabledPlatformHiddenAndSignInWithoutUserDoesNothing() {
         st().config.qq_login = "0";
         try {
             LoginActivity login = openLogin();
@@ -377,7 +377,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b3_bindRefusesEmptyPhoneEmptyCodeAndWrongCode() {
+    public void bindRefusesEmptyPhoneEmptyCodeAndWrongCode() {
         LoginActivity login = openLogin();
         thirdParty(login, "Wechat", "b3_wx_openid");
         dialog(login).findViewById(R.id.tv_dialog_login_bind).performClick();
@@ -402,7 +402,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b4_registerByNameRefusesEmptyFieldsAndTakenName() {
+    public void registerByNameRefusesEmptyFieldsAndTakenName() {
         RegisterActivity reg = openRegister();
         type(reg, R.id.etPassword, "abcdef");
         submit(reg, R.id.btnRegister);
@@ -418,7 +418,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b4_registerByPhoneRefusesMissingCodeRegisteredPhoneAndWrongCode() {
+    public void registerByPhoneRefusesMissingCodeRegisteredPhoneAndWrongCode() {
         st().config.reg_type = "0";
         try {
             RegisterActivity reg = openRegister();
@@ -443,7 +443,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b5_newPasswordRefusesBadInputAndUnknownPhone() {
+    public void newPasswordRefusesBadInputAndUnknownPhone() {
         LoginActivity login = openLogin();
         AppRun.click(login, R.id.btnForgetPsw);
         SetNewPasswordActivity set = AppRun.next(login, SetNewPasswordActivity.class);

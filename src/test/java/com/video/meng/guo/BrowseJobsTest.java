@@ -63,7 +63,7 @@ import java.util.List;
 
 import stubserver.State;
 
-/** Jobs C1-C8: home channels, featured and channel pages, headlines, filter, search, topics. */
+/** Browse jobs: home channels, featured and channel pages, headlines, filter, search, topics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BrowseJobsTest {
@@ -148,7 +148,7 @@ public class BrowseJobsTest {
 
     // ---- jobs
     @Test
-    public void c1_homeChannelsFillTabsAndLeadOn() {
+    public void homeChannelsFillTabsAndLeadOn() {
         UserInfoManager.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
         MainActivity m = home();
         RecyclerView titles = m.findViewById(R.id.title_recycler_view);
@@ -181,7 +181,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void c2_featuredPageSectionsRotateTickerAndRefresh() {
+    public void featuredPageSectionsRotateTickerAndRefresh() {
         MainActivity m = home();
         View v = page(m, HomePageOneFragment.class, 0).getView();
         assertEquals(4, ((Banner<?, ?>) v.findViewById(R.id.banner_view_pager_new)).getRealCount());
@@ -251,7 +251,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void c3_channelPageBannerSubTabsAndGrid() {
+    public void channelPageBannerSubTabsAndGrid() {
         MainActivity m = home();
         click(item(m.findViewById(R.id.title_recycler_view), 1));
         AppRun.until(() -> page(m, HomeTypeFragment.class, 1) != null && count(rv(page(m, HomeTypeFragment.class, 1).getView(), R.id.movie_recycler_view)) > 0);
@@ -273,7 +273,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void c4_headlinesListBannerAndDetail() {
+    public void headlinesListBannerAndDetail() {
         MainActivity m = home();
         click(page(m, HomePageOneFragment.class, 0).getView().findViewById(R.id.more_toutiao));
         MoreToutiaoActivity more = AppRun.next(m, MoreToutiaoActivity.class);
@@ -296,7 +296,7 @@ public class BrowseJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h400dp-xhdpi")
-    public void c5_filterCategoryChipsAndPaging() {
+    public void filterCategoryChipsAndPaging() {
         MainActivity m = home();
         click(item(m.findViewById(R.id.title_recycler_view), 1));
         click(m.findViewById(R.id.tv_sifting));
@@ -349,7 +349,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void c6_searchByNameWithHistory() {
+    public void searchByNameWithHistory() {
         MainActivity m = home();
         click(m.findViewById(R.id.fl_search));
         ActivityController<SearchVideoActivity> sc = open(m, SearchVideoActivity.class);
@@ -395,7 +395,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void c7_topicsTabPagesAndOpensTopicAndPlayer() {
+    public void topicsTabPagesAndOpensTopicAndPlayer() {
         List<State.Topic> topics = AppRun.server().state().topics, more = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
             State.Topic t = new State.Topic();
@@ -434,7 +434,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void c8_topicDetailListOpensPlayerAndLoadsMore() {
+    public void topicDetailListOpensPlayerAndLoadsMore() {
         List<State.Video> videos = AppRun.server().state().videos, films = new ArrayList<>();
         State.Topic big = new State.Topic();
         big.id = 200;

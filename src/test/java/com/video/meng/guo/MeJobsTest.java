@@ -67,7 +67,7 @@ import java.util.List;
 
 import stubserver.State;
 
-/** Jobs F1-F13: the Me tab and profile, from the app's start through the screens the Me tab opens. */
+/** Me jobs: the Me tab and profile, from the app's start through the screens the Me tab opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -154,7 +154,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f1_myPageFillsFromMyInfoAndOpensEveryScreen() {
+    public void myPageFillsFromMyInfoAndOpensEveryScreen() {
         State.User u = AppRun.signIn("f1_user");
         u.score = 120;
         u.collects.addAll(Arrays.asList(1, 2));
@@ -207,7 +207,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f1_providerNoPointsAndExpiredLoginBranches() {
+    public void providerNoPointsAndExpiredLoginBranches() {
         State.User u = AppRun.signIn("f1_provider");
         u.is_provider = true;
         TabMeFragment f = meAs("f1_provider");
@@ -233,7 +233,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f1_loggedOutShowsLoginPromptAndSendsToLogin() {
+    public void loggedOutShowsLoginPromptAndSendsToLogin() {
         DBManager.getInstance(app()).saveWatchRecordVideoList(new ArrayList<>());
         TabMeFragment f = meAs(null);
         View v = f.getView();
@@ -263,7 +263,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f2_watchHistoryPagesDeletesAndPlays() {
+    public void watchHistoryPagesDeletesAndPlays() {
         watched(25);
         TabMeFragment f = meAs("f2_user");
         MainActivity main = (MainActivity) f.getActivity();
@@ -316,7 +316,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f3_changeAvatarCropsUploadsAndShows() throws Exception {
+    public void changeAvatarCropsUploadsAndShows() throws Exception {
         State.User u = AppRun.signIn("f3_user");
         TabMeFragment f = meAs("f3_user");
         PersonalInfoActivity p = personalInfo(f);
@@ -348,7 +348,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f4_changeNicknameSavesOnServerAndShows() {
+    public void changeNicknameSavesOnServerAndShows() {
         State.User u = AppRun.signIn("f4_user");
         TabMeFragment f = meAs("f4_user");
         PersonalInfoActivity p = personalInfo(f);
@@ -384,7 +384,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f5_favouritesListDeleteAndPlay() {
+    public void favouritesListDeleteAndPlay() {
         State.User u = AppRun.signIn("f5_user");
         u.collects.clear();
         u.collects.addAll(Arrays.asList(1, 2, 3));
@@ -442,7 +442,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f6_messagesPageAndLongTextOpensDetail() {
+    public void messagesPageAndLongTextOpensDetail() {
         State.Message m = new State.Message();
         m.id = 9601;
         m.title = "F6长消息";
@@ -481,7 +481,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f7_faqListsHelpAndOpensAnswers() {
+    public void faqListsHelpAndOpensAnswers() {
         TabMeFragment f = meAs(null);
         UsualQuestionListActivity a = fromGrid(f, R.id.otherRecy, 2, UsualQuestionListActivity.class);
         RecyclerView rv = a.findViewById(R.id.question_recycler_view);
@@ -505,7 +505,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f8_requestFilmWithImagesUploadsThenSaves() throws Exception {
+    public void requestFilmWithImagesUploadsThenSaves() throws Exception {
         State.User u = AppRun.signIn("f8_user");
         NeedFilmFeedBackActivity a = feedback(meAs("f8_user"));
         View root = a.getWindow().getDecorView();
@@ -537,7 +537,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f8_feedbackRefusedWithoutContactLoginOrContent() throws Exception {
+    public void feedbackRefusedWithoutContactLoginOrContent() throws Exception {
         AppRun.signIn("f8_other");
         NeedFilmFeedBackActivity a = feedback(meAs("f8_other"));
         int before = st().feedback.size();
@@ -579,7 +579,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f9_f10_contactServiceAndDiscountShop() {
+    public void contactServiceAndDiscountShop() {
         TabMeFragment f = meAs("f9_user");
         ContactCustomerServiceActivity c = fromGrid(f, R.id.otherRecy, 0, ContactCustomerServiceActivity.class);
         TextView info = c.findViewById(R.id.tv_service_info);
@@ -591,7 +591,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f11_promoteShareDialogCompletesNoTask() {
+    public void promoteShareDialogCompletesNoTask() {
         State.User u = AppRun.signIn("f11_user");
         TabMeFragment f = meAs("f11_user");
         int score = u.score;
@@ -609,7 +609,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f12_invitePosterSavesImageAndCopiesCode() {
+    public void invitePosterSavesImageAndCopiesCode() {
         State.User u = AppRun.signIn("f12_user");
         SharePhotoActivity a = fromMe(meAs("f12_user"), R.id.btnYaoQma, SharePhotoActivity.class);
         TextView code = a.findViewById(R.id.tvInviteCode);
@@ -630,7 +630,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f13_settingsVersionAutoPlayCacheAndLinks() throws Exception {
+    public void settingsVersionAutoPlayCacheAndLinks() throws Exception {
         TabMeFragment f = meAs("f13_user");
         SettingActivity s = fromMe(f, R.id.btnSetting, SettingActivity.class);
         String version = app().getPackageManager().getPackageInfo(app().getPackageName(), 0).versionName;

@@ -58,7 +58,7 @@ import java.util.TreeMap;
 import cn.jzvd.Jzvd;
 import stubserver.State;
 
-/** Jobs D15 (download from the player), E1 (manage downloads) and E2 (play a downloaded video). */
+/** Offline jobs: download from the player, manage downloads and play a downloaded video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"retrofit2", "com.arialyy.aria.http"}, shadows = OfflineJobsTest.AndroidHeaderNames.class)
 public class OfflineJobsTest {
@@ -108,7 +108,7 @@ public class OfflineJobsTest {
     }
 
     @Test
-    public void d15_downloadsEpisodesAndAMovieFromThePlayer() {
+    public void downloadsEpisodesAndAMovieFromThePlayer() {
         MainActivity main = vipStart("e_d15");
         DownloadVideoActivity dl = downloadPage(main, "长夜守望");
         assertEquals("选择下载的剧集", text(dl, R.id.tv_desc));
@@ -148,7 +148,7 @@ public class OfflineJobsTest {
 
     /** Only the rights the player checks open the download page: purchase, a VIP user for a "vip" detail, else none. */
     @Test
-    public void d15_rightsTheDetailAndMyInfoGive() {
+    public void rightsTheDetailAndMyInfoGive() {
         MainActivity main = AppRun.start();
         tapDownload(main, "长夜守望");
         assertEquals("用户信息为空，去登录", ShadowToast.getTextOfLatestToast());
@@ -176,7 +176,7 @@ public class OfflineJobsTest {
 
     /** The download page's own refusals: no play list, a page the parse API cannot resolve. */
     @Test
-    public void d15_noPlayListAndAFailedParse() {
+    public void noPlayListAndAFailedParse() {
         AppRun.start();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), DownloadVideoActivity.class).putExtra("name", "x").putExtra("videoId", "99");
         Robolectric.buildActivity(DownloadVideoActivity.class, in).setup().get();
@@ -189,7 +189,7 @@ public class OfflineJobsTest {
     }
 
     @Test
-    public void e1_manageDownloads() {
+    public void manageDownloads() {
         MainActivity main = vipStart("e_e1");
         DownloadVideoActivity dl = downloadPage(main, "长夜守望");
         RecyclerView eps = dl.findViewById(R.id.tv_series_list);
@@ -257,7 +257,7 @@ public class OfflineJobsTest {
     }
 
     @Test
-    public void e2_playADownloadedEpisode() {
+    public void playADownloadedEpisode() {
         MainActivity main = vipStart("e_e2");
         DownloadVideoActivity dl = downloadPage(main, "长夜守望");
         RecyclerView eps = dl.findViewById(R.id.tv_series_list);

@@ -60,7 +60,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.State;
 
-/** Jobs D1-D7, D13, D14: the player page, playback and URL resolution, episodes, trial gate, unlock, buy, favourite, history, ads. */
+/** Player jobs: the player page, playback and URL resolution, episodes, trial gate, unlock, buy, favourite, history, ads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = PlayerJobsTest.MediaPlayerWithParams.class)
 public class PlayerJobsTest {
@@ -232,7 +232,7 @@ public class PlayerJobsTest {
 
     // ---- jobs
     @Test
-    public void d1_openFromHomeTileFillsPageAndPlays() {
+    public void openFromHomeTileFillsPageAndPlays() {
         MainActivity m = AppRun.start();
         AppRun.until(() -> {
             HomePageOneFragment f = (HomePageOneFragment) m.getSupportFragmentManager().getFragments().get(0)
@@ -287,7 +287,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void d2_episodesKeepPositionsAndAutoPlayNext() {
+    public void episodesKeepPositionsAndAutoPlayNext() {
         media("/media/changye1.mp4", 600000);
         media("/media/changye2.mp4", 4000);
         media("/media/changye3.m3u8", 600000);
@@ -328,7 +328,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void d3_fullInfoWithCast() {
+    public void fullInfoWithCast() {
         VideoPlayerActivity3 p = open(1);
         AppRun.run(300);
         click(p, R.id.tv_show_info);
@@ -340,7 +340,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void d4_trialGateStopsAtTrialEndUnlessServerOpensIt() {
+    public void trialGateStopsAtTrialEndUnlessServerOpensIt() {
         sharing(false);
         try {
             State.User u = AppRun.signIn("d_trial");
@@ -380,7 +380,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void d5_shareToUnlockNeverCompletesSoStaysLocked() {
+    public void shareToUnlockNeverCompletesSoStaysLocked() {
         State.User u = AppRun.signIn("d_share");
         VideoPlayerActivity3 p = toTrialEnd(4, "/media/huangjin.mp4", R.id.ll_try_watch_end_view_share);
         click(p, R.id.tv_integral_share);
@@ -398,7 +398,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void d6_buyWithPointsOpensTheVideoAndTakesPoints() {
+    public void buyWithPointsOpensTheVideoAndTakesPoints() {
         sharing(false);
         try {
             State.User u = AppRun.signIn("d_buyer");
@@ -436,7 +436,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void d7_favouriteAddAndRemove() {
+    public void favouriteAddAndRemove() {
         State.User u = AppRun.signIn("d_fan");
         media("/media/huanle1.mp4", 600000);
         VideoPlayerActivity3 p = open(6);
@@ -455,7 +455,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void d13_leavingSavesHistoryAndHalfAnHourEarnsTask96() {
+    public void leavingSavesHistoryAndHalfAnHourEarnsTask96() {
         State.User u = AppRun.signIn("d_history");
         media("/media/xinghe.mp4", 7200000);
         MainActivity m = AppRun.start();
@@ -486,7 +486,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void d14_floatingAndPlayerAdsOpenTheBrowser() {
+    public void floatingAndPlayerAdsOpenTheBrowser() {
         VideoPlayerActivity3 p = open(1);
         AppRun.until(() -> shown(p, R.id.imv_player_ad));
         assertFalse(shown(p, R.id.llAdView));

@@ -61,7 +61,7 @@ import cn.jzvd.Jzvd;
 import master.flame.danmaku.ui.widget.DanmakuView;
 import stubserver.State;
 
-/** Player social jobs D8-D12: comments and likes, posting comments with images, danmaku, sharing, casting to a TV. */
+/** Player social jobs: comments and likes, posting comments with images, danmaku, sharing, casting to a TV. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSocialJobsTest {
     private static final String MOVIE = "星河漫游"; // video 1, free .mp4 with seed comments and danmaku
@@ -203,7 +203,7 @@ public class PlayerSocialJobsTest {
     }
 
     @Test
-    public void d8_readCommentsLikeUnlikeAndOpenRepliesAndPhoto() {
+    public void readCommentsLikeUnlikeAndOpenRepliesAndPhoto() {
         VideoPlayerActivity3 p = openPlayer();
         State.Comment c = comment("画面很棒！");
         View r = row(p, c.content);
@@ -231,7 +231,7 @@ public class PlayerSocialJobsTest {
     }
 
     @Test
-    public void d9_postCommentWithImagesPickedCompressedAndUploaded() throws Exception {
+    public void postCommentWithImagesPickedCompressedAndUploaded() throws Exception {
         AppRun.signIn("Dposter");
         VideoPlayerActivity3 p = openPlayer();
         int uploads = st().uploads.size();
@@ -254,7 +254,7 @@ public class PlayerSocialJobsTest {
     }
 
     @Test
-    public void d9_replyFromCommentDetailGoesUnderTheComment() {
+    public void replyFromCommentDetailGoesUnderTheComment() {
         AppRun.signIn("Dreplier");
         VideoPlayerActivity3 p = openPlayer();
         row(p, "结局有点仓促。").findViewById(R.id.ll_answer).performClick();
@@ -269,7 +269,7 @@ public class PlayerSocialJobsTest {
     }
 
     @Test
-    public void d9_loggedOutCommentAndImageUploadAskToLogIn() throws Exception {
+    public void loggedOutCommentAndImageUploadAskToLogIn() throws Exception {
         VideoPlayerActivity3 p = openPlayer();
         Dialog d = writeComment(p, "D9 未登录");
         toastAfter(() -> d.findViewById(R.id.btn_send).performClick(), "请先登录");
@@ -327,7 +327,7 @@ public class PlayerSocialJobsTest {
     }
 
     @Test
-    public void d10_danmakuShownAtTheirSecondLiveAndSent() throws Exception {
+    public void danmakuShownAtTheirSecondLiveAndSent() throws Exception {
         AppRun.signIn("Ddanmu");
         addDanmu(7, "D10 第七秒");
         VideoPlayerActivity3 p = openPlayer();
@@ -359,7 +359,7 @@ public class PlayerSocialJobsTest {
     }
 
     @Test
-    public void d10_switchOffClearsOnReloadsAndLoggedOutSendAsksToLogIn() throws Exception {
+    public void switchOffClearsOnReloadsAndLoggedOutSendAsksToLogIn() throws Exception {
         addDanmu(8, "D10 重新加载");
         VideoPlayerActivity3 p = openPlayer();
         MyJzvdStd v = player(p);
@@ -378,7 +378,7 @@ public class PlayerSocialJobsTest {
     }
 
     @Test
-    public void d11_shareVideoThroughShareSdkReportsNoTask() {
+    public void shareVideoThroughShareSdkReportsNoTask() {
         State.User u = AppRun.signIn("Dsharer");
         VideoPlayerActivity3 p = openPlayer();
         AppRun.click(p, R.id.tv_share);
@@ -393,14 +393,14 @@ public class PlayerSocialJobsTest {
     }
 
     @Test
-    public void d11_shareLoggedOutOpensLogin() {
+    public void shareLoggedOutOpensLogin() {
         VideoPlayerActivity3 p = openPlayer();
         AppRun.click(p, R.id.tv_share);
         AppRun.next(p, LoginActivity.class);
     }
 
     @Test
-    public void d12_castToTvFindsNoDevice() {
+    public void castToTvFindsNoDevice() {
         VideoPlayerActivity3 p = openPlayer();
         MyJzvdStd v = player(p);
         AppRun.until(() -> v.jzDataSource != null);

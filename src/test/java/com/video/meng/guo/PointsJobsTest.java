@@ -66,7 +66,7 @@ import java.util.List;
 
 import stubserver.State;
 
-/** Jobs G1-G12: VIP centre, points for VIP, cards, online recharge, withdrawal, operators, team, sign-in, points log, tasks. */
+/** Points jobs: VIP centre, points for VIP, cards, online recharge, withdrawal, operators, team, sign-in, points log, tasks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PointsJobsTest {
@@ -180,10 +180,10 @@ public class PointsJobsTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    // ---- G1 VIP centre
+    // ---- VIP centre
 
     @Test
-    public void g1_vipCentreShowsUserPointsPricesAndLeadsOn() throws Exception {
+    public void vipCentreShowsUserPointsPricesAndLeadsOn() throws Exception {
         MainActivity main = startAs("g1user", 1200);
         VIPMemberActivity vip = vipCentre(main, "g1user");
         String s = screen(vip);
@@ -210,10 +210,10 @@ public class PointsJobsTest {
         assertTrue(main.findViewById(R.id.recycler_sign).isShown());
     }
 
-    // ---- G2 exchange points for VIP time
+    // ---- exchange points for VIP time
 
     @Test
-    public void g2_exchangePointsForVipTime() {
+    public void exchangePointsForVipTime() {
         MainActivity main = startAs("g2user", 1000);
         VIPMemberActivity vip = vipCentre(main, "g2user");
         tap(vip, "7天");
@@ -227,7 +227,7 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void g2_exchangeRefusedWithoutChoiceOrPoints() {
+    public void exchangeRefusedWithoutChoiceOrPoints() {
         MainActivity main = startAs("g2poor", 900);
         VIPMemberActivity vip = vipCentre(main, "g2poor");
         AppRun.click(vip, R.id.tv_now_exchange);
@@ -240,10 +240,10 @@ public class PointsJobsTest {
         assertEquals(0, user("g2poor").limit_time);
     }
 
-    // ---- G3 redeem an activation card
+    // ---- redeem an activation card
 
     @Test
-    public void g3_redeemOperatorsCardOnce() throws Exception {
+    public void redeemOperatorsCardOnce() throws Exception {
         operator("g3op", 3000);
         assertTrue(api("card/create", "token", token("g3op"), "num", "1", "card_type", "1").contains("\"code\":1"));
         String code = st().cards.stream().filter(c -> c.owner == user("g3op").uid).findFirst().get().card_pwd;
@@ -265,10 +265,10 @@ public class PointsJobsTest {
         assertEquals(until, user("g3user").limit_time);
     }
 
-    // ---- G4 buy an activation card
+    // ---- buy an activation card
 
     @Test
-    public void g4_buyCardOpensBrowser() {
+    public void buyCardOpensBrowser() {
         MainActivity main = startAs("g4user", 0);
         VIPMemberActivity vip = vipCentre(main, "g4user");
         AppRun.click(vip, R.id.tv_buy_recharge_card);
@@ -278,10 +278,10 @@ public class PointsJobsTest {
         assertEquals(AppRun.server().base() + "/card.html", i.getDataString());
     }
 
-    // ---- G5 recharge points online
+    // ---- recharge points online
 
     @Test
-    public void g5_rechargeOpensPayPageAndStaysUnpaid() {
+    public void rechargeOpensPayPageAndStaysUnpaid() {
         MainActivity main = startAs("g5user", 70);
         VIPMemberActivity vip = vipCentre(main, "g5user");
         AppRun.click(vip, R.id.tv_charge_integral);
@@ -305,7 +305,7 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void g5_rechargeNeedsAnAmount() {
+    public void rechargeNeedsAnAmount() {
         AppRun.signIn("g5none");
         ChargeIntegralActivity charge = Robolectric.buildActivity(ChargeIntegralActivity.class).setup().get();
         type(charge, R.id.tv_charge_money, "");
@@ -318,7 +318,7 @@ public class PointsJobsTest {
         assertTrue(st().orders.stream().noneMatch(x -> x.uid == user("g5none").uid));
     }
 
-    // ---- G6 withdraw points
+    // ---- withdraw points
 
     private static IntegralWithdrawActivity withdrawFromMe(String name, int score) {
         MainActivity main = startAs(name, score);
@@ -330,7 +330,7 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void g6_withdrawPointsToCash() {
+    public void withdrawPointsToCash() {
         IntegralWithdrawActivity w = withdrawFromMe("g6user", 2500);
         type(w, R.id.et_withdraw_money, "15");
         AppRun.click(w, R.id.tv_ali_pay);
@@ -353,7 +353,7 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void g6_withdrawChecksFieldsAndServerRefusal() {
+    public void withdrawChecksFieldsAndServerRefusal() {
         IntegralWithdrawActivity w = withdrawFromMe("g6check", 2500);
         String[][] steps = {{"", "请输入提现金额"}, {"1x", "请输入正确的提现金额"}, {"26", "提现金额超过可提现积分，请重新输入"},
                 {"9", "单次提现最少1000积分"}, {"20", "请选择提现方式"}};
@@ -379,10 +379,10 @@ public class PointsJobsTest {
         assertEquals(1500, user("g6check").score);
     }
 
-    // ---- G7 become an operator
+    // ---- become an operator
 
     @Test
-    public void g7_becomeOperatorWithEnoughPoints() {
+    public void becomeOperatorWithEnoughPoints() {
         MainActivity main = startAs("g7user", 6000);
         meTab(main, "g7user");
         assertEquals("去升级", ((TextView) main.findViewById(R.id.vipText)).getText().toString());
@@ -405,7 +405,7 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void g7_tooFewPointsOffersRecharge() {
+    public void tooFewPointsOffersRecharge() {
         MainActivity main = startAs("g7zero", 0);
         meTab(main, "g7zero");
         AppRun.click(main, R.id.btnUpgradeYys);
@@ -422,10 +422,10 @@ public class PointsJobsTest {
         assertFalse(user("g7poor").is_provider);
     }
 
-    // ---- G8 activation codes for operators
+    // ---- activation codes for operators
 
     @Test
-    public void g8_operatorMakesCopiesAndExportsCodes() throws Exception {
+    public void operatorMakesCopiesAndExportsCodes() throws Exception {
         operator("g8op", 6500);
         MainActivity main = AppRun.start();
         meTab(main, "g8op");
@@ -477,7 +477,7 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void g8_makeCodesChecksAndServerRefusal() throws Exception {
+    public void makeCodesChecksAndServerRefusal() throws Exception {
         operator("g8poor", 1000);
         AddCardActivity add = Robolectric.buildActivity(AddCardActivity.class).setup().get();
         waitScreen(add, "年卡");
@@ -496,10 +496,10 @@ public class PointsJobsTest {
         assertEquals(1000, user("g8poor").score);
     }
 
-    // ---- G9 my team
+    // ---- my team
 
     @Test
-    public void g9_teamTotalsLevelsAndWithdraw() throws Exception {
+    public void teamTotalsLevelsAndWithdraw() throws Exception {
         AppRun.signIn("g9boss");
         String bossCode = user("g9boss").invite_code;
         api("provide/reg_username", "user_name", "g9kid", "user_pwd", "x", "invite_code", bossCode);
@@ -525,7 +525,7 @@ public class PointsJobsTest {
         assertEquals(10, w.getIntExtra("integral", 0));
     }
 
-    // ---- G10 daily sign-in
+    // ---- daily sign-in
 
     private static MainActivity signTab(String name) {
         MainActivity main = startAs(name, 0);
@@ -535,7 +535,7 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void g10_signInOncePerDayFromTab() {
+    public void signInOncePerDayFromTab() {
         MainActivity main = signTab("g10user");
         RecyclerView grid = main.findViewById(R.id.recycler_sign);
         AppRun.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 7);
@@ -563,7 +563,7 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void g10_secondSignInSameDayRefusedAndLoggedOutSent() {
+    public void secondSignInSameDayRefusedAndLoggedOutSent() {
         MainActivity main = signTab("g10twice");
         RecyclerView grid = main.findViewById(R.id.recycler_sign);
         View day1 = row(grid, 0).findViewById(R.id.tv_sign_item_date);
@@ -583,10 +583,10 @@ public class PointsJobsTest {
         assertStarted(main, LoginActivity.class);
     }
 
-    // ---- G11 points history
+    // ---- points history
 
     @Test
-    public void g11_pointsHistoryByTypeAndPaged() {
+    public void pointsHistoryByTypeAndPaged() {
         State.User u = AppRun.signIn("g11user");
         for (int i = 1; i <= 23; i++) st().addPoints(u, i, 1, "任务" + i);
         st().addPoints(u, -1000, 2, "提现10元");
@@ -614,10 +614,10 @@ public class PointsJobsTest {
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
-    // ---- G12 tasks
+    // ---- tasks
 
     @Test
-    public void g12_watchingThirtyMinutesEarnsPointsOncePerDay() {
+    public void watchingThirtyMinutesEarnsPointsOncePerDay() {
         MainActivity main = startAs("g12user", 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppRun.server().base() + "/media/xinghe.mp4"), new ShadowMediaPlayer.MediaInfo(7200000, 10));
         AppRun.until(() -> !withText(main.getWindow().getDecorView(), "星河漫游").isEmpty());

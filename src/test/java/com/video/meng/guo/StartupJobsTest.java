@@ -61,7 +61,7 @@ import java.util.List;
 
 import stubserver.State;
 
-/** Start-up jobs A1-A5: splash and launch ad, bootstrap, update prompt, notice popup, profile refresh and expired login. */
+/** Start-up jobs: splash and launch ad, bootstrap, update prompt, notice popup, profile refresh and expired login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobsTest {
     private final State st = AppRun.server().state();
@@ -159,7 +159,7 @@ public class StartupJobsTest {
     }
 
     @Test
-    public void a1_splashAndLaunchAdReachMain() {
+    public void splashAndLaunchAdReachMain() {
         LaunchActivity launch = launch(true);
         List<String> seen = new ArrayList<>();
         AppRun.until(() -> {
@@ -173,7 +173,7 @@ public class StartupJobsTest {
     }
 
     @Test
-    public void a1_skipAndAdTapOpenMainAtOnce_failedOrEmptyAdvertStillReachesMain() {
+    public void skipAndAdTapOpenMainAtOnce_failedOrEmptyAdvertStillReachesMain() {
         LaunchActivity skip = launch(true);
         AppRun.until(() -> label(skip).equals("跳过 4"));
         AppRun.click(skip, R.id.tv_ad_seconed);
@@ -211,7 +211,7 @@ public class StartupJobsTest {
     }
 
     @Test
-    public void a1_unansweredPermissionAsksAgainAndHoldsTheCountdown() {
+    public void unansweredPermissionAsksAgainAndHoldsTheCountdown() {
         LaunchActivity launch = launch(false);
         toast("请重新赋予应用权限");
         assertNotNull(shadowOf(launch).getLastRequestedPermission());
@@ -222,7 +222,7 @@ public class StartupJobsTest {
     }
 
     @Test
-    public void a1_permissionAnsweredAfterTheAskAgainResumesTheCountdown() {
+    public void permissionAnsweredAfterTheAskAgainResumesTheCountdown() {
         LaunchActivity launch = launch(false);
         toast("请重新赋予应用权限");
         ShadowActivity.PermissionsRequest asked = shadowOf(launch).getLastRequestedPermission();
@@ -234,7 +234,7 @@ public class StartupJobsTest {
     }
 
     @Test
-    public void a2_bootstrapKeepsBaseInfoLogoVipPriceAndIcon_doubleBackExits() throws Exception {
+    public void bootstrapKeepsBaseInfoLogoVipPriceAndIcon_doubleBackExits() throws Exception {
         SpUtil.setString(app(), "baseInfoData", "");
         Constant.LOGO_URL = null;
         VideoPlayerActivity3.firstPoint = 0;
@@ -260,7 +260,7 @@ public class StartupJobsTest {
     }
 
     @Test
-    public void a3_noticeClosedShowsUpdatePromptDownloadsAndInstalls() throws Exception {
+    public void noticeClosedShowsUpdatePromptDownloadsAndInstalls() throws Exception {
         MainActivity main = AppRun.start();
         forget(main);
         tap(shown(MessageDialog.class), R.id.tv_message_know);
@@ -287,7 +287,7 @@ public class StartupJobsTest {
     }
 
     @Test
-    public void a3_sameVersionOrCloseShowsNoDownload_unshownNoticeSkipsPrompt() {
+    public void sameVersionOrCloseShowsNoDownload_unshownNoticeSkipsPrompt() {
         String version = st.config.version;
         st.config.version = AppUtils.getVersionName(app());
         try {
@@ -316,7 +316,7 @@ public class StartupJobsTest {
     }
 
     @Test
-    public void a4_noticeMoreMarksReadAndOpensDetail() {
+    public void noticeMoreMarksReadAndOpensDetail() {
         State.User u = AppRun.signIn("a4_reader");
         String token = user().getToken();
         State.Message first = newest();
@@ -339,7 +339,7 @@ public class StartupJobsTest {
     }
 
     @Test
-    public void a4_readNoticeLoggedOutIsKeptLocallyAndNotShownAgain() {
+    public void readNoticeLoggedOutIsKeptLocallyAndNotShownAgain() {
         MainActivity main = AppRun.start();
         MessageDialog dialog = shown(MessageDialog.class);
         tap(dialog, R.id.tv_message_more);
@@ -353,7 +353,7 @@ public class StartupJobsTest {
     }
 
     @Test
-    public void a5_eventsRefreshTheCachedProfile() {
+    public void eventsRefreshTheCachedProfile() {
         State.User u = AppRun.signIn("a5_fresh");
         AppRun.start();
         post(1);
@@ -376,7 +376,7 @@ public class StartupJobsTest {
     }
 
     @Test
-    public void a5_expiredLoginClearsUserPostsLogoutAndOpensLogin() {
+    public void expiredLoginClearsUserPostsLogoutAndOpensLogin() {
         AppRun.signIn("a5_expired");
         MainActivity main = AppRun.start();
         Events listener = new Events();
