@@ -18,24 +18,11 @@ import java.util.Locale;
 @SuppressLint("SimpleDateFormat")
 public class DateUtil {
 
-    /**
-     * 使用Calendar获取时间
-     */
-    private Calendar calendar;
     String[] weeks = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
-    /**
-     * This static field is not used by the methods below. Each of them creates its own local
-     * instance, because SimpleDateFormat is not thread-safe.
-     */
-    private static SimpleDateFormat format;
     private StringBuilder mFormatBuilder;
     private Formatter mFormatter;
 
     private DateUtil() {
-        // calendar is captured once, when the singleton is created, and is never refreshed.
-        // getYear, getMonth, getDay and getWeekDay read a fresh calendar so they report the
-        // current time.
-        calendar = GregorianCalendar.getInstance(Locale.CHINA);
         mFormatBuilder = new StringBuilder();
         mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
     }
