@@ -328,6 +328,17 @@ public class AccountJobsTest {
         assertNotNull(lr.findViewById(R.id.tv_get_auth_code));
         AppRun.click(lr, R.id.tv_login);
         assertEquals(0, pager.getCurrentItem());
+        // opened on the register tab, as the unbound-account dialog does, the register button still shows whole
+        LoginOrRegisterActivity onRegister = Robolectric.buildActivity(LoginOrRegisterActivity.class,
+                new Intent(fast, LoginOrRegisterActivity.class).putExtra(LoginOrRegisterActivity.CURR_INDEX, 1)).setup().get();
+        AppRun.click(onRegister, R.id.tv_login);
+        AppRun.click(onRegister, R.id.tv_register);
+        AppRun.run(500);
+        for (androidx.fragment.app.Fragment f : onRegister.getSupportFragmentManager().getFragments())
+            if (f instanceof com.video.meng.guo.login.RegisterFragment) {
+                TextView button = f.getView().findViewById(R.id.tv_register);
+                assertTrue(button.getHeight() >= button.getLineHeight());
+            }
         View page = null;
         for (androidx.fragment.app.Fragment f : lr.getSupportFragmentManager().getFragments())
             if (f instanceof com.video.meng.guo.login.LoginFragment) page = f.getView();

@@ -570,8 +570,14 @@ public class PlayerJobsTest {
         } finally {
             Constant.ISCHECK = true;
         }
-        // the unreached Tencent-player screen opens
-        VideoPlayerActivity.newInstance(m, 1);
-        assertNotNull(Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(m).getNextStartedActivity()).setup().get());
+        // the unreached Tencent-player screen opens; left partway by a signed-in user, it saves the progress in percent
+        AppRun.signIn("d_old_player");
+        VideoPlayerActivity.newInstance(m, 2);
+        ActivityController<VideoPlayerActivity> old = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(m).getNextStartedActivity()).setup();
+        android.widget.SeekBar bar = old.get().findViewById(R.id.seek_bar);
+        bar.setMax(5400000);
+        bar.setProgress(1350000);
+        old.pause().stop();
+        assertEquals(25, DBManager.getInstance(app()).getOneWatchVideo(2).getWatchProgress());
     }
 }

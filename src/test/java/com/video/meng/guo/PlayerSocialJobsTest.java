@@ -221,6 +221,13 @@ public class PlayerSocialJobsTest {
         Dialog d = dialog(p.getSupportFragmentManager(), "CommentDetailDialog");
         List<String> shown = AppRun.texts(d.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("alice", "画面很棒！", "bob", "同意。")));
+        State.Comment reply = comment("同意。");
+        int replyUp = reply.up;
+        View replyZan = ((RecyclerView) d.findViewById(R.id.rv_comment)).getChildAt(0).findViewById(R.id.ll_zan);
+        replyZan.performClick();
+        AppRun.until(() -> reply.up == replyUp + 1);
+        replyZan.performClick();
+        AppRun.until(() -> reply.up == replyUp);
         RecyclerView imgs = d.findViewById(R.id.rv_imgs);
         AppRun.until(() -> imgs.getChildCount() == c.imgs.size());
         imgs.getChildAt(0).findViewById(R.id.iv).performClick();

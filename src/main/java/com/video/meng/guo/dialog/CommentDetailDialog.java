@@ -120,12 +120,12 @@ public class CommentDetailDialog extends AbsDialogFragment implements View.OnCli
                 @Override
                 public void onClick(View view, CommentBean.ListBean bean) {
                     VideoPlayerPresenter presenter=new VideoPlayerPresenter();
-                    if(view.isEnabled()){
+                    if(view.findViewById(R.id.iv_zan).isEnabled()){
                         // Each request is kept so onDismiss can cancel it.
                         Call call = presenter.sendZan(getActivity(), "" + bean.getId(), "up");
                         callSet.add(call);
                     }else {
-                        Call call = presenter.sendZan(getActivity(), "" + bean.getId(), "up");
+                        Call call = presenter.sendZan(getActivity(), "" + bean.getId(), "down");
                         callSet.add(call);
                     }
                 }

@@ -75,8 +75,7 @@ public class LoginOrRegisterActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 switchCurrentPage(position);
-                // requestLayout after a page change likely lets the pager resize to the new page's
-                // content.
+                // requestLayout after a page change re-measures the pager against its pages.
                 loginViewPager.requestLayout();
             }
 

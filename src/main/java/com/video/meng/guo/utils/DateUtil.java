@@ -689,9 +689,9 @@ public class DateUtil {
         try {
             Date startTime = format.parse(start);
             Date endTime = format.parse(end);
-            // The result is start minus end, so it is positive when start is the later time.
+            // The result is end minus start, so it is positive when end is the later time.
             // Unparsable input gives "0".
-            diff = startTime.getTime() - endTime.getTime();
+            diff = endTime.getTime() - startTime.getTime();
             minute = diff / (60 * 1000);
         } catch (ParseException e) {
             e.printStackTrace();

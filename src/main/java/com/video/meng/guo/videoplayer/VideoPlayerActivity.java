@@ -950,7 +950,7 @@ public class VideoPlayerActivity extends BaseActivity implements IPlayerContact.
             // Episodes are stored one-based, so TVPosition 0 is saved as 1, and a movie stores 0.
             videoBean.setWatchToNumber(TVPosition + 1);
         }
-        videoBean.setWatchProgress(mSeekBar.getProgress()/mSeekBar.getMax());
+        videoBean.setWatchProgress((int) (mSeekBar.getProgress() * 100L / mSeekBar.getMax()));
         videoBean.setMovie(isMovie);
         videoBean.setCollect(isCollection);
         videoBean.setCreateTime((int) createTime);
